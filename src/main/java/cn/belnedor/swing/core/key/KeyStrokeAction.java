@@ -1,0 +1,11 @@
+package cn.belnedor.swing.core.key;
+
+import javax.swing.KeyStroke;
+
+public interface KeyStrokeAction {
+
+    String getName();
+    String getDescription();
+    KeyStroke getKeyStroke();
+
+}

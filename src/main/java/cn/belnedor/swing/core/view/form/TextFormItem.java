@@ -1,0 +1,50 @@
+package cn.belnedor.swing.core.view.form;
+
+import cn.belnedor.swing.core.key.KeyActionFactory;
+import cn.belnedor.swing.core.listener.ChangeDocumentListener;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.text.JTextComponent;
+
+public class TextFormItem<T extends JTextComponent> extends AbstractFormItem<String, T> implements TextFormValidate {
+
+    public TextFormItem(String labelName, T field) {
+        this(labelName, field, null);
+    }
+
+    public TextFormItem(String labelName, T field, String placeHolder) {
+        super(labelName, field);
+        // Re-validates on every document change, so the error state follows typing. The result is
+        // ignored here.
+        addDocumentChange(e -> validError());
+    }
+
+    @Override
+    public String getFieldValue() {
+        return ((JTextComponent) getField()).getText();
+    }
+
+    @Override
+    public void setFieldValue(String value) {
+        ((JTextComponent) getField()).setText(value);
+    }
+
+
+    public void addEnterEvent(ActionListener actionListener) {
+        KeyActionFactory.bindEnterAction(getField(), actionListener);
+    }
+
+    /**
+     * The listener is bound to the current document. Replacing it with setDocument drops the
+     * listener.
+     */
+    public void addDocumentChange(ChangeDocumentListener changeDocumentListener) {
+        ((JTextComponent) getField()).getDocument().addDocumentListener(changeDocumentListener);
+    }
+
+    @Override
+    public AbstractFormItem getFormItem() {
+        return this;
+    }
+}

@@ -1,0 +1,80 @@
+package cn.belnedor.swing.core.view.rsta;
+
+import cn.hutool.core.swing.clipboard.ClipboardUtil;
+import cn.hutool.core.util.StrUtil;
+import cn.belnedor.swing.core.view.panel.JETitlePanel;
+import cn.belnedor.swing.core.view.rsta.search.EditorSearchLayeredPanel;
+
+import javax.swing.JButton;
+
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+
+/**
+ * 编辑器 标题框组合
+ */
+public class JECodeTitleEditor extends JETitlePanel {
+
+    private JECodeEditor JECodeEditor;
+
+    public JECodeTitleEditor(RstaLanguage lang) {
+        this(lang, false);
+    }
+
+    public JECodeTitleEditor(RstaLanguage lang, boolean lineWrap) {
+        this(new JECodeEditor(null, lang, lineWrap));
+    }
+
+    /**
+     * The given editor becomes the panel's content container.
+     */
+    public JECodeTitleEditor(JECodeEditor JECodeEditor) {
+        this.JECodeEditor = JECodeEditor;
+        setContentContainer(JECodeEditor);
+    }
+
+    public void addCopyBtn() {
+        JButton copyBtn = themeUI.optIconCopy(e -> {
+            String editorText = JECodeEditor.getEditorText();
+            // Empty text leaves the clipboard unchanged.
+            if (StrUtil.isNotEmpty(editorText)) {
+                ClipboardUtil.setStr(editorText);
+            }
+        });
+        // "east" docks the copy button at the far right of the right tool panel.
+        rightToolPanel.add(copyBtn, "east,w 25,h 25");
+    }
+
+    public String getEditorText() {
+        return JECodeEditor.getEditorText();
+    }
+
+    public void setEditorText(String text) {
+        JECodeEditor.setEditorText(text);
+    }
+
+    /**
+     * Undo history is dropped after the replacement, so undo cannot bring back the previous text.
+     */
+    public void setDisableEditsText(String text) {
+        JECodeEditor.setEditorText(text);
+        JECodeEditor.discardAllEdits();
+    }
+
+    public void setEditable(boolean b) {
+        JECodeEditor.setEditable(b);
+    }
+
+    public RSyntaxTextArea getTextArea() {
+        return JECodeEditor.getTextArea();
+    }
+
+    public EditorSearchLayeredPanel getShadowEditor() {
+        return JECodeEditor.getShadowEditor();
+    }
+
+    public void hideTextScrollPaneBorder() {
+        JECodeEditor.hideTextScrollPaneBorder();
+    }
+
+
+}
