@@ -94,12 +94,12 @@ public class Exe4jDeployView extends JPanel {
             if (!JEForm.validFields()) {
                 try {
                     //读取配置
-                    File jarFile = new File(mavenPomSetting.getJarPath());
+                    AppInfo appInfo = JEForm.getFormValues(AppInfo.class);
+                    File jarFile = new File(appInfo.getJarPath());
                     if (!jarFile.exists()) {
                         WinUtil.alert(jarFile.getName() + "路径不存在!");
                         return;
                     }
-                    AppInfo appInfo = JEForm.getFormValues(AppInfo.class);
                     deployXml.updateAppInfo(appInfo);
                     // Project file is written to the deploy dir as <executedName>.exe4j, e.g.
                     // "Test" gives Test.exe4j. It must be written before exe4jc runs.

@@ -7,6 +7,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.text.JTextComponent;
 
+import com.formdev.flatlaf.FlatClientProperties;
+
 public class TextFormItem<T extends JTextComponent> extends AbstractFormItem<String, T> implements TextFormValidate {
 
     public TextFormItem(String labelName, T field) {
@@ -15,6 +17,7 @@ public class TextFormItem<T extends JTextComponent> extends AbstractFormItem<Str
 
     public TextFormItem(String labelName, T field, String placeHolder) {
         super(labelName, field);
+        field.putClientProperty(FlatClientProperties.PLACEHOLDER_TEXT, placeHolder);
         // Re-validates on every document change, so the error state follows typing. The result is
         // ignored here.
         addDocumentChange(e -> validError());

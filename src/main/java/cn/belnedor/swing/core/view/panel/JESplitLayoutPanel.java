@@ -58,7 +58,7 @@ class JESplitLayoutPanel extends JXMultiSplitPane {
      * @param onlyFirstView   当设置了只显示第一个节点时,不拖出第二个节点,因为拖出第二个则意味着取消了只显示一个节点特性
      */
     public JESplitLayoutPanel(SplitLayoutType splitLayoutType, float firstScale, JComponent first, JComponent second, boolean onlyFirstView) {
-        if (firstScale < 0 && firstScale > MAX_SCALE) {
+        if (firstScale < 0 || firstScale > MAX_SCALE) {
             throw new IllegalArgumentException("比例需要控制在0-1");
         }
 

@@ -85,7 +85,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 		tabbedPane.putClientProperty(FlatClientProperties.STYLE, "arrowType:triangle");
 		// 需要参数显示左右切换按钮
 		tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_SCROLL_BUTTONS_POLICY,
-				FlatClientProperties.TABBED_PANE_SCROLL_BUTTONS_POLICY_AS_NEEDED);
+				FlatClientProperties.TABBED_PANE_POLICY_AS_NEEDED);
 		// 需要参数使滚动按钮放置在两个上
 		tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_SCROLL_BUTTONS_PLACEMENT,
 				FlatClientProperties.TABBED_PANE_PLACEMENT_BOTH);
@@ -101,6 +101,8 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 			// 设置当前激活的选项卡
 			JTabbedPane pane = (JTabbedPane) e.getSource();
 			activeTabIndex = pane.getSelectedIndex();
+			// 选中的选项卡变化后，之前的右击记录不再有效
+			rightClickIndex = null;
 
 			// 聚焦当前选项卡的内容
 			toggleTabViewOrInitView();
@@ -119,6 +121,20 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 				if(e.getButton() == MouseEvent.BUTTON3){
 					// 右击
 					rightClickIndex = clickTabIndex;
+				}else{
+					// 其他按键的点击使之前的右击记录失效
+					rightClickIndex = null;
+				}
+			}
+
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				// 双击选项卡栏中选项卡以外的位置新建选项卡
+				Component c = tabbedPane.getSelectedComponent();
+				if(isDbClickNewTab && e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1
+						&& tabbedPane.indexAtLocation(e.getX(), e.getY()) == -1
+						&& (c == null || !c.getBounds().contains(e.getPoint()))){
+					newTab();
 				}
 			}
 		});
@@ -345,7 +361,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	 */
 	protected void closeNow(){
 		// 关闭当前选中的标签页
-		if(rightClickIndex == null){
+		if(!isRightClicked()){
 			rightClickIndex = tabbedPane.getSelectedIndex();
 		}
 		closeTabIndex(rightClickIndex);
@@ -356,7 +372,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	 */
 	protected void closeOther(){
 		// 未右击时以当前选中的标签页为准
-		if(rightClickIndex == null){
+		if(!isRightClicked()){
 			rightClickIndex = tabbedPane.getSelectedIndex();
 		}
 		// Copied first because every closeTabIndex call resets rightClickIndex to null.
@@ -386,7 +402,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	 */
 	protected void closeLeft(){
 		// 未右击时以当前选中的标签页为准
-		if(rightClickIndex == null){
+		if(!isRightClicked()){
 			rightClickIndex = tabbedPane.getSelectedIndex();
 		}
 		// The range end is read once, before closeTabIndex clears rightClickIndex.
@@ -401,7 +417,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	 */
 	protected void closeRight(){
 		// 未右击时以当前选中的标签页为准
-		if(rightClickIndex == null){
+		if(!isRightClicked()){
 			rightClickIndex = tabbedPane.getSelectedIndex();
 		}
 		IntStream.range(rightClickIndex + 1, tabbedPane.getTabCount())

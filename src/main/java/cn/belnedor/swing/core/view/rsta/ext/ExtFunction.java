@@ -171,7 +171,7 @@ public interface ExtFunction {
                 // With no selection the whole document is processed.
                 selectLineStartOffset = 0;
                 selectLineEndOffset = rTextEditor.getDocument().getLength();
-            } else if (selectStartLine == selectEndLine) {
+            } else if (selectStartLine == selectEndLine && selectEndLine < rTextEditor.getLineCount() - 1) {
                 selectLineEndOffset = selectLineEndOffset - 1;
             }
             // 获取被选择的文本内容

@@ -80,12 +80,12 @@ public class ExtDeleteFunction implements ExtFunction {
                 // "RTA.DeleteLineAction" must be present in the action map, or the next line fails
                 // on null.
                 Action action = rTextEditor.getActionMap().get("RTA.DeleteLineAction");
-                action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
+                action.actionPerformed(new ActionEvent(rTextEditor, ActionEvent.ACTION_PERFORMED, null));
                 int afterLine = rTextEditor.getCaretLineNumber();
                 int afterStart = rTextEditor.getLineStartOffset(afterLine);
                 int afterEnd = rTextEditor.getLineEndOffset(afterLine);
                 //原列位置超出新行长度时, 置于行尾
-                caretPos = (afterStart + caretPos) >= afterEnd ? afterEnd - 1 : afterStart + caretPos;
+                caretPos = Math.min(afterStart + caretPos, afterLine < rTextEditor.getLineCount() - 1 ? afterEnd - 1 : afterEnd);
                 // Keeps the caret from going below 0.
                 rTextEditor.setCaretPosition(caretPos < 0 ? 0 : caretPos);
             }

@@ -58,10 +58,10 @@ public class ExtLineOptFunction implements ExtFunction {
 
     /**
      * The view is built on first use and then reused, so its inputs remain for the next dialog.
-     * The dialog title comes from FILTER_COUNTER's description.
+     * The dialog title comes from LN_INCREMENT's description.
      */
     private void incrementNO() {
-        WinUtil.showDialogForCustom(rTextEditor, ExtFilterKeyStrokeAction.FILTER_COUNTER.getDescription(),
+        WinUtil.showDialogForCustom(rTextEditor, ExtLineOptKeyStrokeAction.LN_INCREMENT.getDescription(),
             ()->{
                 if (extIncrementView == null) {
                     extIncrementView = new ExtIncrementView(rTextEditor);

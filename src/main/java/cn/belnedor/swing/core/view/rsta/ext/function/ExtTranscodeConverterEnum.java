@@ -78,8 +78,8 @@ public enum ExtTranscodeConverterEnum implements CompEnumExt, ExtTextConverter {
                     convertText = Base64.encode(originText);
                     break;
                 case BASE64_DECODE:
-                    // The decoded bytes are turned into text with the platform default charset.
-                    convertText = new String(Base64.decode(originText));
+                    // Decoded as UTF-8, the charset BASE64_ENCODE uses.
+                    convertText = Base64.decodeStr(originText);
                     break;
             }
         } catch (UnsupportedEncodingException e) {

@@ -95,8 +95,9 @@ public class ExtLineGotoView extends JPanel {
                             start = rTextarea.getLineStartOffset(newLine);
                             end = rTextarea.getLineEndOffset(newLine);
                             // Stepping back one keeps the caret before the line's newline. If line
-                            // 2 spans offsets 10..15, "2:99" puts the caret at 14.
-                            end = end > 0 ? end - 1 : 0;
+                            // 2 spans offsets 10..15, "2:99" puts the caret at 14. The last line
+                            // has no newline, so its end stays.
+                            end = newLine < rTextarea.getLineCount() - 1 ? end - 1 : end;
                             int newPos = start + newCol;
                             rTextarea.setCaretPosition(newPos > end ? end : newPos);
                         } catch (BadLocationException e11) {

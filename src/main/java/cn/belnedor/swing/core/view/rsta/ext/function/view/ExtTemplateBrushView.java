@@ -22,6 +22,8 @@ import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
 
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+
 /**
  * 模板刷工具弹窗界面
  **/
@@ -55,6 +57,10 @@ public class ExtTemplateBrushView extends JPanel {
      * 函数组件
      */
     private JComboBox<SelectedItem> funcComboBox;
+
+    public ExtTemplateBrushView() {
+        this(new ExtTemplateBrushFunction(new RSyntaxTextArea()));
+    }
 
     public ExtTemplateBrushView(ExtTemplateBrushFunction extTemplateBrushFunction) {
         this.extTemplateBrushFunction = extTemplateBrushFunction;

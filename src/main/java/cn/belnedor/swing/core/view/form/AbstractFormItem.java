@@ -1,0 +1,103 @@
+package cn.belnedor.swing.core.view.form;
+
+import cn.belnedor.swing.core.view.theme.ThemeColor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import net.miginfocom.swing.MigLayout;
+
+/**
+ * 表单元素基类
+ * <p>
+ * 标签在左，表单元素在右，校验失败的提示显示在表单元素下方
+ */
+public abstract class AbstractFormItem<V, F extends JComponent> extends JPanel implements FormItem<V>, ValidateFormItem {
+
+    private final MigLayout layout;
+
+    private final F field;
+
+    private final JLabel message;
+
+    private final List<Validate> validateList = new ArrayList<>();
+
+    public AbstractFormItem(String labelName, F field) {
+        this.layout = new MigLayout("insets 0,gapy 0", "[right][grow,fill]", "");
+        super.setLayout(layout);
+        this.field = field;
+        this.message = new JLabel();
+        this.message.setForeground(ThemeColor.redColor);
+        this.message.setVisible(false);
+        super.add(new JLabel(labelName + COLON_CHAR));
+        super.add(field, "wrap");
+        super.add(message, "skip,hidemode 3");
+    }
+
+    /**
+     * 固定标签宽度，表单中各行对齐
+     */
+    void setLabelWidth(int labelWidth) {
+        layout.setColumnConstraints("[" + labelWidth + "!,right][grow,fill]");
+        revalidate();
+    }
+
+    /**
+     * 依次执行校验，显示第一个失败的提示
+     *
+     * @return 校验失败 -> true
+     */
+    @Override
+    public boolean validError() {
+        for (Validate validate : validateList) {
+            ValidateStatus status = validate.valid();
+            if (!status.isSuccess()) {
+                message.setText(status.getMessage());
+                message.setVisible(true);
+                return true;
+            }
+        }
+        message.setText(null);
+        message.setVisible(false);
+        return false;
+    }
+
+    @Override
+    public JComponent getView() {
+        return this;
+    }
+
+    @Override
+    public F getField() {
+        return field;
+    }
+
+    @Override
+    public void clean() {
+        validateList.clear();
+    }
+
+    @Override
+    public void addValidateForm(Validate validate) {
+        validateList.add(validate);
+    }
+
+    @Override
+    public void removeValidateForm(Validate validate) {
+        validateList.remove(validate);
+    }
+
+    @Override
+    public List<Validate> getValidateForms() {
+        return validateList;
+    }
+
+    @Override
+    public void addValidateForms(List<Validate> validateList) {
+        this.validateList.addAll(validateList);
+    }
+}
