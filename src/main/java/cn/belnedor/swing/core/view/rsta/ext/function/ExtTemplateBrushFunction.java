@@ -84,7 +84,7 @@ public class ExtTemplateBrushFunction implements ExtFunction {
                     // takes the selected text; for example, the template "'{}'," with selection
                     // "abc" gives "'abc',".
                     if (StrUtil.isNotEmpty(selectText) && StrUtil.isNotEmpty(template)) {
-                        String updateText = StrUtil.format(template, new Object[]{selectText});
+                        String updateText = StrUtil.replace(template, "{}", selectText);
                         rTextEditor.replaceSelection(updateText);
                     }
                     break;
