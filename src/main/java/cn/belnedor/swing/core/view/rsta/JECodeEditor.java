@@ -84,6 +84,7 @@ public class JECodeEditor extends JLayeredPane {
         searchEditor = RstaBuilder.adapterEditorSearch(rTextScrollPane);
 
         promptLabel = new JLabel();
+        promptLabel.setVisible(StrUtil.isEmpty(initText));
         promptLabel.setForeground(rTextScrollPane.getGutter().getLineNumberColor());
         setLayer(searchEditor, JLayeredPane.DEFAULT_LAYER);
         // MODAL_LAYER keeps the prompt painted above the editor. Its "pos 5 2" placement overlaps
