@@ -30,7 +30,13 @@ public final class SwingTestSupport {
     }
 
     static {
-        onEdt(ThemeFlatLaf::install);
+        // Not through onEdt: its lambdas belong to this class, so the event thread would wait for this
+        // initializer while it waits for the event thread.
+        try {
+            SwingUtilities.invokeAndWait(ThemeFlatLaf::install);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private SwingTestSupport() {

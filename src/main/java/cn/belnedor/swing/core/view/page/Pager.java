@@ -67,7 +67,7 @@ public class Pager implements Serializable {
             }
 
             // 如果上页小于1，则上页为首页，否则上页为当前页-1
-            if (currentPage > 1) {
+            if (this.currentPage > 1) {
                 this.prevPage = this.currentPage - 1;
             } else {
                 this.prevPage = this.firstPage;
