@@ -10,6 +10,7 @@ public class StyleCellRender extends DefaultTableCellRenderer {
 
     public StyleCellRender(int location) {
         this.location = location;
+        setHorizontalAlignment(location);
     }
 
     @Override
