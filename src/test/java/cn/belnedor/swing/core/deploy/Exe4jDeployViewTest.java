@@ -13,11 +13,9 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -25,12 +23,6 @@ import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class Exe4jDeployViewTest {
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

@@ -20,18 +20,12 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class LifecycleManagerTest {
-
-    @BeforeAll
-    static void initSupportOnEdt() throws Exception {
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

@@ -20,21 +20,14 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class UtilitiesTest {
-
-    @BeforeAll
-    static void initSupportOnEdt() throws Exception {
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

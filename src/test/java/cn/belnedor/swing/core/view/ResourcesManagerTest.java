@@ -17,22 +17,15 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXHyperlink;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class ResourcesManagerTest {
-
-    @BeforeAll
-    static void initSupportOnEdt() throws Exception {
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

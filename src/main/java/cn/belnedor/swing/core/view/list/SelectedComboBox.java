@@ -46,8 +46,9 @@ public class SelectedComboBox extends JComboBox<SelectedItem> {
         addItemListener(new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent e) {
-                SelectedItem selectedItem = (SelectedItem) e.getItem();
-                selectedItemConsumer.accept(selectedItem);
+                if (e.getStateChange() == ItemEvent.SELECTED) {
+                    selectedItemConsumer.accept((SelectedItem) e.getItem());
+                }
             }
         });
     }

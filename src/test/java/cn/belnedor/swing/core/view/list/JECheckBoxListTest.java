@@ -15,22 +15,14 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JECheckBoxListTest {
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

@@ -61,7 +61,7 @@ class JEPaginationTest {
         press(jump, KeyEvent.VK_ENTER, 0);
         assertEquals(List.of("1/5 0011", "2/5 1111", "5/5 1100", "1/5 0011", "3/5 1111"), seen.subList(0, 5));
         onEdt(() -> find(pagination, SelectedComboBox.class, c -> true).setSelectedIndex(1));
-        assertEquals("3/10 1100", seen.get(seen.size() - 1));
+        assertEquals(List.of("3/10 1100"), seen.subList(5, seen.size()));
         assertNotNull(find(pagination, JLabel.class, l -> "/ 3".equals(l.getText())));
     }
 

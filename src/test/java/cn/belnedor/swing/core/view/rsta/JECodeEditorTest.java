@@ -10,12 +10,10 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.fife.ui.rsyntaxtextarea.TokenMakerFactory;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.find;
@@ -27,12 +25,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class JECodeEditorTest {
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is first loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

@@ -31,7 +31,6 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
@@ -68,12 +67,6 @@ class JETabNodePanelTest {
         node.setTabName(id);
         node.setTabComponent(new JPanel());
         return node;
-    }
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
     }
 
     @AfterEach

@@ -18,10 +18,8 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.*;
@@ -41,12 +39,6 @@ class ColumnSettingTableModelTest {
             this.name = name;
             this.age = age;
         }
-    }
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
     }
 
     @AfterEach

@@ -17,12 +17,10 @@ import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.fife.ui.rtextarea.RTextAreaHighlighter;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.onEdt;
@@ -33,12 +31,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class EditorAdapterTest {
 
     private RSyntaxTextArea area;
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is first loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {

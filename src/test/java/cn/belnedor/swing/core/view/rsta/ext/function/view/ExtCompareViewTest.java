@@ -9,11 +9,9 @@ import java.util.Arrays;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static cn.belnedor.swing.core.SwingTestSupport.find;
@@ -22,12 +20,6 @@ import static cn.belnedor.swing.core.view.rsta.ext.function.view.ExtCounterViewT
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class ExtCompareViewTest {
-
-    @BeforeAll
-    static void loadSupportOnEdt() throws Exception {
-        // SwingTestSupport's static block waits for the event thread, so it is first loaded there
-        SwingUtilities.invokeAndWait(SwingTestSupport::disposeAll);
-    }
 
     @AfterEach
     void tearDown() {
