@@ -2,12 +2,15 @@ package cn.belnedor.swing.core.view.form;
 
 import cn.belnedor.swing.core.view.theme.ThemeColor;
 
+import java.awt.Dimension;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -58,12 +61,24 @@ public abstract class AbstractFormItem<V, F extends JComponent> extends JPanel i
             if (!status.isSuccess()) {
                 message.setText(status.getMessage());
                 message.setVisible(true);
+                fitWindow();
                 return true;
             }
         }
         message.setText(null);
         message.setVisible(false);
         return false;
+    }
+
+    /**
+     * 提示显示后窗口不小于首选大小，表单元素、提示和按钮行都不被挤出窗口
+     */
+    private void fitWindow() {
+        Window window = SwingUtilities.getWindowAncestor(this);
+        if (window != null) {
+            Dimension size = window.getPreferredSize();
+            window.setSize(Math.max(window.getWidth(), size.width), Math.max(window.getHeight(), size.height));
+        }
     }
 
     @Override

@@ -126,6 +126,7 @@ public class JEModalButton extends JPanel {
         this.cancel.removeActionListener(this.cancelAction);
         this.cancelAction = actionListener;
         this.cancel.addActionListener(this.cancelAction);
+        KeyActionFactory.bindEnterAction(cancel, actionListener);
     }
 
     public static void main(String[] args) {

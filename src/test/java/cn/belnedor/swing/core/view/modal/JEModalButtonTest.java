@@ -56,7 +56,9 @@ class JEModalButtonTest {
         AtomicInteger cancelled = new AtomicInteger();
         onEdt(() -> second.cancelCall(e -> cancelled.incrementAndGet()));
         click(second, "cancel|取消");
-        assertEquals(1, cancelled.get());
+        // Enter on the focused cancel runs the same listener
+        press(find(second, JButton.class, b -> b.getText().matches("cancel|取消")), KeyEvent.VK_ENTER, 0);
+        assertEquals(2, cancelled.get());
         assertTrue(second.isShowing());
         press(second, KeyEvent.VK_ESCAPE, 0);
         assertFalse(second.isDisplayable());

@@ -127,6 +127,14 @@ class ExtFunctionManagerTest {
             }
         });
         assertTrue(run("UUID(U)", "", 0, 0).matches("[-0-9a-f]{36}"));
+
+        // a malformed escape gives the alert and keeps the text
+        onEdt(() -> area.setText("100%zz"));
+        JMenuItem decode = onEdt(() -> item("URL解码"));
+        later(() -> decode.doClick(0));
+        Dialog alert = waitForDialog(d -> find(d, JLabel.class, l -> String.valueOf(l.getText()).startsWith("URL解码操作异常")) != null);
+        onEdt(alert::dispose);
+        assertEquals("100%zz", text());
     }
 
     @Test
@@ -140,6 +148,8 @@ class ExtFunctionManagerTest {
         waitUntil(() -> toastShows("无法格式化JSON"));
         assertEquals("<a>", run("xml格式化", "<a>", 0, 0));
         waitUntil(() -> toastShows("无法格式化XML"));
+        assertEquals("<foo>x</foo>", run("html格式化", "<foo>x</foo>", 0, 0));
+        waitUntil(() -> toastShows("无法格式化HTML"));
     }
 
     @Test

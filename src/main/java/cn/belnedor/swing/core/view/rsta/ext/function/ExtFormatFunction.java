@@ -101,6 +101,10 @@ public class ExtFormatFunction implements ExtFunction {
                 writer = new StringWriter();
                 // 运行格式化
                 tidy.parse(reader, writer);
+                // JTidy counts parse errors instead of throwing, and then writes nothing.
+                if (tidy.getParseErrors() > 0) {
+                    throw new IllegalArgumentException("parse errors: " + tidy.getParseErrors());
+                }
                 rTextEditor.setText(writer.toString());
             } catch (Exception e) {
                 MessageUtil.error(rTextEditor, "无法格式化HTML:" + e.getMessage());

@@ -82,7 +82,7 @@ public enum ExtTranscodeConverterEnum implements CompEnumExt, ExtTextConverter {
                     convertText = Base64.decodeStr(originText);
                     break;
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             WinUtil.alert(text + "操作异常:" + e.getMessage());
             return originText;
         }

@@ -85,9 +85,10 @@ public class ExtTemplateBrushView extends JPanel {
                 SwingUtilities.getWindowAncestor(this).dispose();
             }
         });
-        // Cancel clears the brush type so that no brush stays chosen.
+        // Cancel clears the brush type so that no brush stays chosen, then closes the window.
         JEModalButton.cancelCall(e -> {
             extTemplateBrushFunction.setBrushType(null);
+            SwingUtilities.getWindowAncestor(this).dispose();
         });
     }
 

@@ -9,10 +9,12 @@ import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.junit.jupiter.api.AfterEach;
@@ -41,6 +43,13 @@ class ExtTemplateBrushViewTest {
         });
         assertTrue(frame.isShowing());
         assertTrue(onEdt(() -> shows(frame, "无法转换为数值!")));
+        // the packed window grows with the message, so the whole button row stays visible
+        assertTrue(onEdt(() -> {
+            Container content = ((JFrame) frame).getContentPane();
+            frame.validate();
+            return SwingUtilities.convertRectangle(ok(frame).getParent(), ok(frame).getBounds(), content).getMaxY()
+                    <= content.getHeight();
+        }));
         onEdt(() -> {
             field(frame).setText("3");
             ok(frame).doClick(0);
@@ -115,11 +124,11 @@ class ExtTemplateBrushViewTest {
         });
         assertTrue(onEdt(() -> area.getText()).matches("\\[[-0-9a-f]{36}]"));
 
-        // cancel drops the chosen brush
+        // cancel drops the chosen brush and closes the settings
         Window cancel = openSettings(area, 2);
+        onEdt(() -> find(cancel, JButton.class, b -> b.getText().matches("cancel|取消")).doClick(0));
+        waitUntil(() -> !cancel.isShowing());
         onEdt(() -> {
-            find(cancel, JButton.class, b -> b.getText().matches("cancel|取消")).doClick(0);
-            cancel.dispose();
             area.setText("y");
             area.selectAll();
             brush.doClick(0);
