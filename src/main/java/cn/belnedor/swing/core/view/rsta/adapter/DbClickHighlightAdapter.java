@@ -9,6 +9,7 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.fife.ui.rtextarea.RTextArea;
@@ -31,7 +32,7 @@ public class DbClickHighlightAdapter implements MouseListener, MouseMotionListen
         this.rTextEditor.addMouseMotionListener(this);
         this.rTextEditor.addKeyListener(this);
         // 文档内容变更时清除高亮
-        this.rTextEditor.getDocument().addDocumentListener(new DocumentListener() {
+        DocumentListener documentListener = new DocumentListener() {
             @Override
             public void insertUpdate(DocumentEvent e) {
                 // Inserts and removals clear marks with force, whatever markStatus says.
@@ -47,6 +48,12 @@ public class DbClickHighlightAdapter implements MouseListener, MouseMotionListen
             public void changedUpdate(DocumentEvent e) {
                 // 不需要处理的事件
             }
+        };
+        this.rTextEditor.getDocument().addDocumentListener(documentListener);
+        // 文档被替换时(如影子编辑器共享主编辑器的文档)，监听随之转到新文档
+        this.rTextEditor.addPropertyChangeListener("document", e -> {
+            ((Document) e.getOldValue()).removeDocumentListener(documentListener);
+            ((Document) e.getNewValue()).addDocumentListener(documentListener);
         });
     }
 
@@ -86,8 +93,9 @@ public class DbClickHighlightAdapter implements MouseListener, MouseMotionListen
         // Case-sensitive search for the exact selected text.
         SearchContext context = new SearchContext(selectedText, true);
 
-        // 查找并高亮标记所选文本
-        if (!SearchEngine.find(rTextEditor, context).wasFound()) {
+        // 查找并高亮标记所选文本; the forward search finds nothing after the last occurrence, so the
+        // marked count decides
+        if (SearchEngine.find(rTextEditor, context).getMarkedCount() == 0) {
             UIManager.getLookAndFeel().provideErrorFeedback(rTextEditor);
         } else {
             // 标记已选文本

@@ -84,6 +84,23 @@ class EditorAdapterTest {
         click(5, 2);
         onEdt(() -> area.insert("x", 0));
         assertEquals(0, marks());
+
+        // the last occurrence marks with no later match, and a click clears
+        onEdt(() -> area.select(17, 20));
+        click(18, 2);
+        assertEquals(3, marks());
+        click(18, 1);
+        assertEquals(0, marks());
+
+        // the shadow editor shares the document; an edit there clears its marks too
+        JECodeEditor editor = onEdt(() -> new JECodeEditor("foo bar foo"));
+        SwingTestSupport.show(onEdt(editor::getShadowEditor), 600, 400);
+        area = onEdt(() -> editor.getShadowEditor().getTextEditor());
+        onEdt(() -> area.select(0, 3));
+        click(1, 2);
+        assertEquals(2, marks());
+        onEdt(() -> area.insert("x", 0));
+        assertEquals(0, marks());
     }
 
     @Test
