@@ -74,7 +74,7 @@ public class LimitNumberDocument extends NumberDocument {
         // becomes max instead of rejecting the keystroke, e.g. max 100, text "15", typing "0"
         // gives "100".
         if (isNumeric(str)) {
-            String text = getText(0, getLength()) + str;
+            String text = getText(0, offs) + str + getText(offs, getLength() - offs);
             // 转换为数字，此处可能抛出异常
             int intText = Integer.valueOf(text);
             // 超过最大值则重置为最大值，否则插入数字

@@ -73,7 +73,7 @@ public class RangeNumberDocument extends NumberDocument {
         // Each keystroke is checked against both bounds. With a positive min the first digits can
         // be raised at once, e.g. min 10, typing "5" gives "10" rather than "5".
         if (isNumeric(str)) {
-            String text = getText(0, getLength()) + str;
+            String text = getText(0, offs) + str + getText(offs, getLength() - offs);
             // 转换为数字，此处可能抛出异常
             int intText = Integer.valueOf(text);
             // 超过最大值则重置为最大值，小于最小值则重置为最小值，否则插入数字

@@ -11,7 +11,6 @@ import cn.belnedor.swing.core.view.theme.ThemeFlatLaf;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionListener;
 
@@ -26,7 +25,7 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingx.JXPanel;
 
 /**
- * One shared popup window and one timer serve every message. A new message replaces the previous
+ * One shared popup window, made anew when the owner changes, and one timer serve every message. A new message replaces the previous
  * content and restarts the hide countdown.
  */
 public class MessageUtil {
@@ -64,16 +63,6 @@ public class MessageUtil {
     public static void message(JComponent component, String iconPath, String messageBody, Color iconColor, int milliseconds, int showWidth) {
 
         Window window = ModalUtils.windowForComponent(component);
-        Dimension dimension = SwingCoreUtil.getFontUITextDimension(messageBody);
-
-        // The popup width is the text width capped by the maximum, e.g. 700px text with max 500
-        // gives 500.
-        showWidth = Math.min(dimension.width, showWidth);
-
-        // The minimum of 120 matches the Math.max below, so the window is never narrower than the
-        // layout minimum.
-        JXPanel messagePanel = new JXPanel(new MigLayout(StrUtil.format("w 120:{}:{},h 35::,insets 0 10 0 0", showWidth, showWidth), "[grow]", "[grow]"));
-        messagePanel.setBackground(ThemeColor.noColor);
 
         FlatSVGIcon svgIcon = SvgIconFactory.icon(iconPath, iconColor);
         JLabel message = new JLabel(messageBody, svgIcon, SwingConstants.LEFT);
@@ -83,6 +72,14 @@ public class MessageUtil {
         body.setLayout(new MigLayout("insets 0 5 0 0"));
         body.add(message, "wmin 10,gaptop 10");
 
+        // The popup width is the whole message's width (icon, gap and the 10px left inset
+        // included) capped by the maximum, e.g. 700px with max 500 gives 500.
+        showWidth = Math.min(body.getPreferredSize().width + 10, showWidth);
+
+        // The minimum of 120 matches the Math.max below, so the window is never narrower than the
+        // layout minimum.
+        JXPanel messagePanel = new JXPanel(new MigLayout(StrUtil.format("w 120:{}:{},h 35::,insets 0 10 0 0", showWidth, showWidth), "[grow]", "[grow]"));
+        messagePanel.setBackground(ThemeColor.noColor);
         messagePanel.add(body, "grow");
 
         message(window, messagePanel, Math.max(showWidth, 120), milliseconds);
@@ -107,9 +104,11 @@ public class MessageUtil {
             timer.start();
         }
 
-        // The window is created once with the first caller's owner, and later calls keep that
-        // owner.
-        if (jmw == null) {
+        // The window follows the caller's owner: a message for another window gets a new one.
+        if (jmw == null || jmw.getOwner() != window) {
+            if (jmw != null) {
+                jmw.dispose();
+            }
             jmw = new JModalWindow(window, false);
             jmw.setBackground(ThemeColor.noColor);
         }

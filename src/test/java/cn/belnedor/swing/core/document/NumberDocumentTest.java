@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import cn.belnedor.swing.core.view.textfield.JENumberTextField;
 
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JPanel;
@@ -67,5 +68,12 @@ class NumberDocumentTest {
         range.insertString(1, "0", null);
         assertEquals("8", range.getText(0, range.getLength()));
         assertThrows(IllegalArgumentException.class, () -> new RangeNumberDocument(5, 4));
+
+        // the digit counts where it goes: "9" before "10" would give 910, over the max
+        for (NumberDocument document : List.of(new LimitNumberDocument(500), new RangeNumberDocument(1, 500))) {
+            document.insertString(0, "10", null);
+            document.insertString(0, "9", null);
+            assertEquals("500", document.getText(0, document.getLength()));
+        }
     }
 }

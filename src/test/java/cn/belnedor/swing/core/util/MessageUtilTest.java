@@ -10,8 +10,10 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -49,5 +51,14 @@ class MessageUtilTest {
         onEdt(() -> MessageUtil.warn(owner, "注意"));
         assertNotNull(toast("注意").getIcon());
         waitUntil(() -> toast("注意") == null);
+
+        // a text under the maximum shows whole, over the window of the component it is shown for
+        JButton second = new JButton("另一个窗口");
+        JFrame other = show(second, 400, 300);
+        String text = "无法格式化HTML:Parse error at line 1";
+        onEdt(() -> MessageUtil.error(second, text));
+        JLabel whole = toast(text);
+        onEdt(() -> assertEquals(whole.getPreferredSize().width, whole.getWidth()));
+        assertEquals(other, SwingUtilities.getWindowAncestor(whole).getOwner());
     }
 }

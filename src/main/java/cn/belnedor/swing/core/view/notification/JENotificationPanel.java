@@ -126,6 +126,7 @@ public class JENotificationPanel extends JERoundPanel {
             setDimension(new Dimension(300, 150));
         }
 
+        cancelAutoClose();
         notificationTitle.setText(title);
         notificationBody.setText(message);
         return this;
@@ -150,7 +151,8 @@ public class JENotificationPanel extends JERoundPanel {
         notificationTitle.setText(title);
         notificationBody.setText(message);
 
-        // 自动关闭
+        // 自动关闭，只按本通知的时间
+        cancelAutoClose();
         timer = SwingCoreUtil.onceTimer(time, this::close);
         return this;
     }
@@ -176,6 +178,14 @@ public class JENotificationPanel extends JERoundPanel {
         this.add(scrollPane, "cell 0 1,grow");
         this.add(notificationFooter, "cell 0 2,growx");
 
+    }
+
+
+    // 新通知取消上一个通知未到时的自动关闭
+    private void cancelAutoClose() {
+        if (timer != null) {
+            timer.stop();
+        }
     }
 
 

@@ -176,6 +176,8 @@ public class JEPagination extends JPanel {
             jump.setColumns(2);
             revalidate();
             repaint();
+            // 没有数据：页码与按钮回到空状态，不触发查询
+            currentPageChange(pager.getFirstPage(), false);
         } else {
             // Columns are the total page count's digit count minus one, at least 2. Example: 1234
             // pages gives 4 digits, so 3 columns.

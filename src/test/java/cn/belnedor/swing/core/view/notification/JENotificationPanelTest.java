@@ -62,5 +62,16 @@ class JENotificationPanelTest {
         onEdt(() -> notice.normalNotice("更新", "有新版本").showCenter());
         assertEquals(150, window.getHeight());
         assertNotNull(find(notice, JButton.class, b -> "查看".equals(b.getText())));
+
+        // a new notice cancels the pending auto-close; an auto-close notice keeps its own delay
+        onEdt(() -> notice.autoCloseNotice(100, "完成", "已保存").showCenter());
+        onEdt(() -> notice.autoCloseNotice(600, "完成", "已保存").showCenter());
+        sleep(300);
+        assertTrue(window.isVisible());
+        waitUntil(() -> !window.isVisible());
+        onEdt(() -> notice.autoCloseNotice(100, "完成", "已保存").showCenter());
+        onEdt(() -> notice.normalNotice("更新", "有新版本").showCenter());
+        sleep(300);
+        assertTrue(window.isVisible());
     }
 }

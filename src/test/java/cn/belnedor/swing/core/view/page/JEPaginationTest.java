@@ -63,6 +63,12 @@ class JEPaginationTest {
         onEdt(() -> find(pagination, SelectedComboBox.class, c -> true).setSelectedIndex(1));
         assertEquals(List.of("3/10 1100"), seen.subList(5, seen.size()));
         assertNotNull(find(pagination, JLabel.class, l -> "/ 3".equals(l.getText())));
+
+        // a query with no rows empties the display and disables every button, with no query
+        onEdt(() -> pagination.setTotalCount(0, true));
+        assertNotNull(find(pagination, JLabel.class, l -> "/ 0".equals(l.getText())));
+        assertEquals("0000", enabled(pagination));
+        assertEquals(6, seen.size());
     }
 
     private void addItems(JPanel panel, Pager pager) {
