@@ -165,11 +165,14 @@ public class JEBadgePanel extends JLayeredPane {
             return;
         }
 
-        // Zero hides the badge but keeps the previous badgeCount.
+        // Zero hides the badge; a later non-zero count shows it again at its corner.
+        badgeCount = count;
         if (count == 0) {
             remove(badgeBtn);
         } else {
-            badgeCount = count;
+            if (badgeBtn.getParent() == null) {
+                setBadgeLocation(wrapComp.getWidth(), wrapComp.getHeight());
+            }
             // A maxBadgeCount of 0 or less means no cap. With max 99, a count of 150 shows "99+".
             if (maxBadgeCount > 0 && this.badgeCount > maxBadgeCount) {
                 badgeBtn.setText(maxBadgeCount+ "+");

@@ -40,11 +40,10 @@ class JESplitLayoutPanel extends JXMultiSplitPane {
     private final String firstView = "firstView";
     private final String secondView = "secondView";
     /**
-     * Constructed weights, restored when leaving only-first-view mode. secondWeight is always 1
-     * minus firstWeight, so 0.2 pairs with about 0.8.
+     * Constructed weight, restored when leaving only-first-view mode. The second weight is always 1
+     * minus firstWeight, so 0.2 pairs with 0.8.
      */
     private float firstWeight;
-    private float secondWeight;
     //记录用户是否设置了只显示一个view,默认非只显示一部分
     private boolean onlyFirstView;
     private VirtualAreaListener virtualAreaListener;
@@ -63,19 +62,19 @@ class JESplitLayoutPanel extends JXMultiSplitPane {
         }
 
         this.firstWeight = firstScale;
-        this.secondWeight = MAX_SCALE - firstWeight;
 
         String layout;
         if (splitLayoutType == SplitLayoutType.TOP_BOTTOM) {
-            layout = "(COLUMN (LEAF name={} weight={} ) (LEAF name={} weight={}))";
+            layout = "(COLUMN (LEAF name={} ) (LEAF name={}))";
         } else {
-            layout = "(ROW (LEAF name={} weight={} ) (LEAF name={} weight={}))";
+            layout = "(ROW (LEAF name={} ) (LEAF name={}))";
         }
         // The leaf names here must match the names used in the add calls below, which bind
         // components to nodes.
-        layout = StrUtil.format(layout, firstView, firstWeight, secondView, secondWeight);
+        layout = StrUtil.format(layout, firstView, secondView);
 
         multiSplitLayout = new MultiSplitLayout(MultiSplitLayout.parseModel(layout));
+        resetWeights();
         super.setLayout(multiSplitLayout);
         super.add(firstView, first);
         super.add(secondView, second);
@@ -119,15 +118,23 @@ class JESplitLayoutPanel extends JXMultiSplitPane {
         //需要从隐藏后的设置了第一个视图模式变成不是第一个模式就需要做一些处理
         if (onlyFirstView) {
             //布局之前将权重恢复为初始时的权重
-            multiSplitLayout.getNodeForName(firstView).setWeight(firstWeight);
             // Weights are reset before laying out so the split returns to its constructed
             // proportions.
-            multiSplitLayout.getNodeForName(secondView).setWeight(secondWeight);
+            resetWeights();
 
             multiSplitLayout.layoutByWeight(getFirstComponent());
             // Cleared so the reset happens once.
             onlyFirstView = false;
         }
+    }
+
+    /**
+     * Weights are set as doubles that sum to exactly 1: text or float weights such as 0.2 and 0.8
+     * can sum to more than 1.0, which MultiSplitLayout refuses.
+     */
+    private void resetWeights() {
+        multiSplitLayout.getNodeForName(firstView).setWeight(firstWeight);
+        multiSplitLayout.getNodeForName(secondView).setWeight(MAX_SCALE - (double) firstWeight);
     }
 
     protected boolean isFirstNodeVisible() {

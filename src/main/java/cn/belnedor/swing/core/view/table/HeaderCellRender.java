@@ -3,6 +3,7 @@ package cn.belnedor.swing.core.view.table;
 import java.awt.Component;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -21,11 +22,12 @@ public class HeaderCellRender extends DefaultTableCellRenderer {
                                                    boolean isSelected, boolean hasFocus, int row, int column) {
 
         ColumnSetting columnSetting = columnSettings.get(column);
-        if (columnSetting.getCellRenderer() != null) {
-            // The column's renderer must be a DefaultTableCellRenderer, or the cast throws. A
-            // column with no renderer keeps whatever alignment the previous header call left.
-            DefaultTableCellRenderer defaultTableCellRenderer = (DefaultTableCellRenderer) columnSetting.getCellRenderer();
-            setHorizontalAlignment(defaultTableCellRenderer.getHorizontalAlignment());
+        // A label renderer gives its alignment; any other renderer, or none, the default one.
+        if (columnSetting.getCellRenderer() instanceof JLabel) {
+            JLabel labelRenderer = (JLabel) columnSetting.getCellRenderer();
+            setHorizontalAlignment(labelRenderer.getHorizontalAlignment());
+        } else {
+            setHorizontalAlignment(LEADING);
         }
         return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     }

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -45,7 +46,7 @@ class PanelsTest {
         JEBadgePanel badge = onEdt(() -> new JEBadgePanel(new JLabel("收件箱")));
         JECollapsePanel collapse = onEdt(() -> new JECollapsePanel("详情"));
         JERoundPanel round = onEdt(() -> new JERoundPanel(Color.BLUE, 20));
-        JELRSplitLayoutPanel split = onEdt(() -> new JELRSplitLayoutPanel(0.25f, badge, round));
+        JELRSplitLayoutPanel split = onEdt(() -> new JELRSplitLayoutPanel(0.65f, badge, round));
         JETitlePanel title = onEdt(JETitlePanel::new);
         JButton tool = onEdt(() -> {
             title.setContentContainer(split);
@@ -65,7 +66,7 @@ class PanelsTest {
         assertEquals("99+", badgeBtn.getText());
         assertEquals(1, clicks.get());
         assertFalse(collapse.getContentContainer().isVisible());
-        assertEquals(0.25, split.getFirstComponent().getWidth() / (double) split.getWidth(), 0.02);
+        assertEquals(0.65, split.getFirstComponent().getWidth() / (double) split.getWidth(), 0.02);
 
         int barHeight = title.leftToolPanel.getParent().getHeight();
         BufferedImage titleImage = paint(title);
@@ -95,6 +96,12 @@ class PanelsTest {
             assertNull(btn.getText());
             badge.setDot(false);
             assertEquals("5+", btn.getText());
+            // hidden at 0, back at its corner with the next count
+            badge.setCount(0);
+            assertNull(btn.getParent());
+            badge.setCount(3);
+            badge.validate();
+            assertEquals(List.of(badge, "3", 0, label.getHeight()), List.of(btn.getParent(), btn.getText(), btn.getX(), btn.getY()));
             badge.setBadgeIcon(ThemeIcon.closeIcon);
             assertNull(btn.getText());
             badge.setCount(0);
@@ -115,7 +122,7 @@ class PanelsTest {
         assertThrows(IllegalArgumentException.class, () -> new JELRSplitLayoutPanel(1.5f, new JPanel(), new JPanel()));
         assertThrows(IllegalArgumentException.class, () -> new JETBSplitLayoutPanel(-0.1f, new JPanel(), new JPanel()));
 
-        JETBSplitLayoutPanel split = onEdt(() -> new JETBSplitLayoutPanel(0.5f, new JPanel(), new JPanel(), true));
+        JETBSplitLayoutPanel split = onEdt(() -> new JETBSplitLayoutPanel(0.4f, new JPanel(), new JPanel(), true));
         // Keeps the pointer outside the window, so only the events below reach the divider.
         new Robot().mouseMove(0, 0);
         show(split, 300, 400);
@@ -125,7 +132,7 @@ class PanelsTest {
             split.setDividerVirtualAndColor(6, Color.RED);
         });
         waitUntil(() -> split.getFirstComponent().getHeight() < 300);
-        assertEquals(0.5, split.getFirstComponent().getHeight() / (double) split.getHeight(), 0.02);
+        assertEquals(0.4, split.getFirstComponent().getHeight() / (double) split.getHeight(), 0.02);
         assertEquals(Color.RED.getRGB(), paint(split).getRGB(150, split.getDivider().getBounds().y));
         onEdt(() -> {
             split.dispatchEvent(new MouseEvent(split, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false));

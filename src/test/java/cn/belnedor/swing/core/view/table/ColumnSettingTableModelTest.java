@@ -56,7 +56,7 @@ class ColumnSettingTableModelTest {
                     columns.add(new ColumnSetting(f.getName(), column.name(), f.getType(), 80, column.editable(),
                             f.getType() == Integer.class ? ColumnSetting.rightCellRender() : ColumnSetting.toolTipCellRender(4)));
                 });
-        columns.add(new ColumnSetting("ops", "操作", JButton.class, 60, true, null, buttons));
+        columns.add(new ColumnSetting("ops", "操作", JButton.class, 60, true, buttons, buttons));
         return columns;
     }
 
@@ -80,6 +80,9 @@ class ColumnSettingTableModelTest {
             // the header takes its column's alignment before any cell is painted
             JLabel header = (JLabel) table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(table, "年龄", false, false, -1, 3);
             assertEquals(SwingConstants.RIGHT, header.getHorizontalAlignment());
+            // the button column's renderer has no alignment: the default one, not the previous column's
+            header = (JLabel) table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(table, "操作", false, false, -1, 4);
+            assertEquals(SwingConstants.LEADING, header.getHorizontalAlignment());
         });
         show(new JScrollPane(table), 500, 300);
         onEdt(() -> {
