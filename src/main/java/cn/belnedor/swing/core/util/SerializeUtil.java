@@ -19,7 +19,13 @@ public class SerializeUtil {
         return out.toString(StandardCharsets.UTF_8);
     }
 
+    /**
+     * null 文本 (如尚未保存的设置) 返回 null
+     */
     public static Object deserialize(String xml) {
+        if (xml == null) {
+            return null;
+        }
         try (XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)))) {
             return decoder.readObject();
         }

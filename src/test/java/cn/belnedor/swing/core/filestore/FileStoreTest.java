@@ -43,6 +43,7 @@ class FileStoreTest {
     void settingsAreWrittenReadDeletedAndSerialized(@TempDir File dir) throws IOException {
         SettingFileStore<HashMap<String, Object>> store = new SettingFileStore<>(dir.getPath(), "app");
         assertNull(store.read());
+        assertNull(store.deserialize());
         store.write("new");
         assertEquals("new", FileUtils.readFileToString(new File(dir, "app.setting"), StandardCharsets.UTF_8));
         assertEquals("new", store.read());

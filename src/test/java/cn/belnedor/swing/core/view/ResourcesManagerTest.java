@@ -12,11 +12,14 @@ import java.util.MissingResourceException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+
+import net.java.balloontip.BalloonTip;
 
 import org.jdesktop.swingx.JXHyperlink;
 import org.junit.jupiter.api.AfterEach;
@@ -41,14 +44,21 @@ class ResourcesManagerTest {
         JMenuItem save = onEdt(() -> res.getMenuItem("item.save", e -> fired.add("save")));
         JButton open = onEdt(() -> res.getIconButton("button.open", e -> fired.add(e.getActionCommand())));
         JXHyperlink help = onEdt(() -> res.getHyperlink("link.help", e -> fired.add("help")));
-        onEdt(() -> {
+        JXHyperlink about = onEdt(() -> res.getHyperlink("link.about", e -> fired.add("about")));
+        JFrame frame = onEdt(() -> {
             menu.add(save);
             panel.add(open);
             panel.add(help);
+            panel.add(about);
             JMenuBar bar = new JMenuBar();
             bar.add(menu);
-            show(panel, 400, 200).setJMenuBar(bar);
+            JFrame shown = show(panel, 400, 200);
+            shown.setJMenuBar(bar);
+            return shown;
         });
+        // only the link with a tooltip gets a balloon
+        waitUntil(() -> find(frame.getLayeredPane(), BalloonTip.class, b -> b.getAttachedComponent() == help) != null);
+        assertNull(find(frame.getLayeredPane(), BalloonTip.class, b -> b.getAttachedComponent() == about));
         assertEquals("编辑器", res.getString("title"));
         assertEquals(new Color(0x1677ff), res.getColor("color"));
         assertEquals(KeyStroke.getKeyStroke("ctrl S"), res.getKeyStroke("save.keyStroke"));

@@ -1,5 +1,6 @@
 package cn.belnedor.swing.core.view.tooltip;
 
+import cn.hutool.core.util.StrUtil;
 import cn.belnedor.swing.core.view.Direction;
 import cn.belnedor.swing.core.view.tooltip.v1.ArrowTipFactoryV1;
 
@@ -18,9 +19,12 @@ public class TooltipUtil {
     }
 
     /**
-     * 提示显示在组件的 direction 一侧, 依附点取方向在该边上的位置(居中为 0.5)
+     * 提示显示在组件的 direction 一侧, 依附点取方向在该边上的位置(居中为 0.5); 空提示不显示气泡
      */
     public static void tooltip(JComponent component, String tip, Direction direction) {
+        if (StrUtil.isEmpty(tip)) {
+            return;
+        }
         float offset = direction.getOffset();
         if (direction.isTop()) {
             ArrowTipFactoryV1.topTip(component, tip, offset);
