@@ -48,6 +48,8 @@ class UtilitiesTest {
             content.add(inner);
             return show(content, 600, 400);
         });
+        // the previous test's window may still be the active one for a moment
+        waitUntil(() -> WinUtil.getActiveWindow() == frame);
         onEdt(() -> {
             assertEquals(new Point(30, 40), LocationUtil.getPointRelativeToWindow(owner));
             assertEquals(new Rectangle(30, 40, 200, 40), LocationUtil.getRectangleRelativeToWindow(owner));
