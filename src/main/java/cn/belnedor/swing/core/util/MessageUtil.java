@@ -25,8 +25,8 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingx.JXPanel;
 
 /**
- * One shared popup window, made anew when the owner changes, and one timer serve every message. A new message replaces the previous
- * content and restarts the hide countdown.
+ * One shared popup window, made anew when the owner changes, and one timer serve every message. A
+ * new message replaces the previous content and restarts the hide countdown.
  */
 public class MessageUtil {
 

@@ -93,8 +93,8 @@ public class DbClickHighlightAdapter implements MouseListener, MouseMotionListen
         // Case-sensitive search for the exact selected text.
         SearchContext context = new SearchContext(selectedText, true);
 
-        // 查找并高亮标记所选文本; the forward search finds nothing after the last occurrence, so the
-        // marked count decides
+        // 查找并高亮标记所选文本. The marked count decides, since the forward search finds nothing
+        // after the last occurrence.
         if (SearchEngine.find(rTextEditor, context).getMarkedCount() == 0) {
             UIManager.getLookAndFeel().provideErrorFeedback(rTextEditor);
         } else {
