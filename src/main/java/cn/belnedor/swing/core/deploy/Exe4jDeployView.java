@@ -1,6 +1,7 @@
 package cn.belnedor.swing.core.deploy;
 
 import cn.hutool.core.io.FileUtil;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.RuntimeUtil;
 import cn.belnedor.swing.core.util.ButtonFactory;
 import cn.belnedor.swing.core.util.ConvertUtil;
@@ -12,6 +13,7 @@ import cn.belnedor.swing.core.view.item.Menu;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -104,8 +106,14 @@ public class Exe4jDeployView extends JPanel {
                     // Project file is written to the deploy dir as <executedName>.exe4j, e.g.
                     // "Test" gives Test.exe4j. It must be written before exe4jc runs.
                     File targetFile = FileUtils.getFile(appInfo.getDeployDir(), appInfo.getExecutedName() + ".exe4j");
-                    FileUtils.writeStringToFile(targetFile, deployXml.getDoc(), Charset.defaultCharset());
-                    RuntimeUtil.exec(appInfo.getExe4jcPath(), targetFile.getAbsolutePath());
+                    FileUtils.writeStringToFile(targetFile, deployXml.getDoc(), StandardCharsets.UTF_8);
+                    // exe4jc's output is read to its end before waiting, so it cannot stall on a full
+                    // pipe; a non-zero exit stops the publish with that output.
+                    Process exe4jc = RuntimeUtil.exec(appInfo.getExe4jcPath(), targetFile.getAbsolutePath());
+                    String output = IoUtil.read(exe4jc.getInputStream(), Charset.defaultCharset());
+                    if (exe4jc.waitFor() != 0) {
+                        throw new IllegalStateException("exe4jc:" + output);
+                    }
                     // The jar copy is named after the executable, e.g. Test.jar. Any earlier copy
                     // is deleted first.
                     File exeJarFile = new File(appInfo.getDeployDir() + "/" + appInfo.getExecutedName() + ".jar");

@@ -7,7 +7,8 @@ import cn.hutool.core.util.StrUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -181,11 +182,11 @@ public class Exe4jDeployXml {
 
     public Exe4jDeployXml(File exe4jFile) {
         try {
-            // On IOException the document stays null, and every later get or set throws
-            // NullPointerException.
-            this.document = Jsoup.parse(new FileInputStream(exe4jFile), Charset.defaultCharset().name(), "", Parser.xmlParser());
+            // Read as UTF-8, the charset the template and the written project files use. A file
+            // that cannot be read fails here instead of leaving the document null.
+            this.document = Jsoup.parse(new FileInputStream(exe4jFile), StandardCharsets.UTF_8.name(), "", Parser.xmlParser());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

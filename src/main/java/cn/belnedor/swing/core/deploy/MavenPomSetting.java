@@ -16,7 +16,7 @@ import lombok.ToString;
 import org.apache.commons.io.FileUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -47,11 +47,12 @@ class MavenPomSetting {
         String pomPath = new File(ClassUtil.getClassPath()).getParentFile().getParent() + File.separator + "pom.xml";
         try {
             Document xml = Jsoup.parse(new File(pomPath), "utf-8");
-            mainClass = xml.select("mainClass").text();
-            // Takes the first properties element. A pom without one throws
-            // IndexOutOfBoundsException, which the IOException catch does not handle.
-            Element element = (Element) xml.select("properties").get(0);
-            if (mainClass == null) {
+            // The first mainClass in the pom that has a text, in the properties or in a plugin's
+            // configuration.
+            mainClass = xml.select("mainClass").eachText().stream().findFirst().orElse(null);
+            // The project's own properties. A pom without them reads every value below as empty.
+            Elements element = xml.select("project > properties");
+            if (StrUtil.isEmpty(mainClass)) {
                 mainClass = element.select("mainClass").text();
             }
             iconFile = element.select("iconFile").text();
@@ -67,9 +68,11 @@ class MavenPomSetting {
             exe4jcPath = element.select("exe4jcPath").text();
             jarName = element.select("jarName").text();
             if (StrUtil.isEmpty(jarName)) {
-                String artifactId = xml.select("artifactId").first().text();
-                String version = xml.select("version").first().text();
-                String packaging = xml.select("packaging").text();
+                // The project's own coordinates, not its parent's. The version falls back to the
+                // parent's, and the packaging to Maven's default jar.
+                String artifactId = xml.select("project > artifactId").text();
+                String version = StrUtil.blankToDefault(xml.select("project > version").text(), xml.select("project > parent > version").text());
+                String packaging = StrUtil.blankToDefault(xml.select("project > packaging").text(), "jar");
                 // e.g. artifactId demo, version 1.0, packaging jar gives demo-1.0.jar.
                 jarName = StrUtil.format("{}-{}.{}", artifactId, version, packaging);
             }

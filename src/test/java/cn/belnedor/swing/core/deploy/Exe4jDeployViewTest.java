@@ -6,6 +6,8 @@ import cn.belnedor.swing.core.view.form.AbstractFormItem;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
@@ -71,7 +73,7 @@ class Exe4jDeployViewTest {
     }
 
     @Test
-    void publishRefusesEmptyFieldsAndMissingJar(@TempDir File dir) {
+    void publishRefusesEmptyFieldsAndMissingJar(@TempDir File dir) throws Exception {
         Exe4jDeployView view = onEdt(Exe4jDeployView::new);
         show(view, 700, 500);
         File deploy = new File(dir, "deploy");
@@ -84,5 +86,34 @@ class Exe4jDeployViewTest {
         Dialog alert = waitForDialog(d -> find(d, JOptionPane.class, p -> "missing.jar路径不存在!".equals(p.getMessage())) != null);
         onEdt(alert::dispose);
         assertFalse(deploy.exists());
+
+        // a failing exe4jc stops the publish with its output, before the jar is copied
+        File exe4jc = new File(dir, "exe4jc");
+        Files.writeString(exe4jc.toPath(), "#!/bin/sh\necho 项目文件无效 >&2\nexit 2\n");
+        assertTrue(exe4jc.setExecutable(true));
+        File jar = new File(dir, "app.jar");
+        Files.write(jar.toPath(), new byte[]{1});
+        publish(view, exe4jc.getPath(), jar.getPath(), "a.Main", "Test", deploy.getPath());
+        Dialog error = waitForDialog(d -> "错误".equals(d.getTitle()));
+        assertTrue(String.valueOf(find(error, JOptionPane.class, p -> true).getMessage()).contains("项目文件无效"));
+        onEdt(error::dispose);
+        assertFalse(new File(deploy, "Test.jar").exists());
+    }
+
+    @Test
+    void prefillTakesTheProjectsOwnJarFromAPomWithAParentAndNoProperties(@TempDir File dir) throws Exception {
+        File classes = new File(dir, "target/classes");
+        assertTrue(classes.mkdirs());
+        Files.writeString(new File(dir, "pom.xml").toPath(), "<project><parent><artifactId>base</artifactId>"
+                + "<version>2.0</version></parent><artifactId>app</artifactId></project>");
+        // the pom is found two folders above the class path of the context class loader
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new URLClassLoader(new URL[]{classes.toURI().toURL()}, null));
+        try {
+            assertEquals(new File(dir, "target/app-2.0.jar").getAbsolutePath(), new MavenPomSetting().getJarPath());
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
     }
 }
