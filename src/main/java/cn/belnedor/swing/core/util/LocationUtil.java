@@ -260,8 +260,8 @@ public class LocationUtil {
      * @return 返回节点在相对节点 的矩形区域
      */
     public static Rectangle getRectangleRelativeToTarget(Component component, Component target) {
-        Point point = SwingUtilities.convertPoint(component, target.getLocation(), target);
-        // The size is always taken from component; only the origin is converted.
+        Point point = SwingUtilities.convertPoint(component, 0, 0, target);
+        // The size is always taken from component; only its origin is converted.
         return new Rectangle(point.x, point.y, component.getWidth(), component.getHeight());
     }
 
@@ -318,11 +318,11 @@ public class LocationUtil {
      * @return 返回中心 点
      */
     public static Point getCenterPoint(JComponent component) {
-        // A component without a border uses plain half width and height. With a border, the insets
-        // are added before halving, e.g. width 100 with insets 5 and 5 gives x = 55.
+        // A component without a border uses plain half width and height. With a border, the centre
+        // is that of the area inside the insets, e.g. width 100 with insets 10 and 0 gives x = 55.
         Insets insets = component.getBorder() != null ? component.getBorder().getBorderInsets(component) : null;
         if (insets != null) {
-            return new Point((component.getWidth() + insets.left + insets.right) / 2, (component.getHeight() + insets.top + insets.bottom) / 2);
+            return new Point(insets.left + (component.getWidth() - insets.left - insets.right) / 2, insets.top + (component.getHeight() - insets.top - insets.bottom) / 2);
         } else {
             return new Point(component.getWidth() / 2, component.getHeight() / 2);
         }

@@ -174,9 +174,9 @@ public class ResourcesManager {
         String buttonPrefixKey = getString(buttonKey);
         return getComponent(buttonPrefixKey, (text, icon, tooltip, keyStroke, mnemonic) -> {
             if (keyStroke != null) {
-                // When a keyStroke is set, a tooltip key must also exist. The shortcut text is
-                // appended to that tooltip.
-                tooltip = tooltip.concat(" ").concat(SwingCoreUtil.keyStroke2Str(keyStroke));
+                // The shortcut text is appended to the tooltip, or is the tooltip when there is
+                // none.
+                tooltip = StrUtil.nullToEmpty(tooltip).concat(" ").concat(SwingCoreUtil.keyStroke2Str(keyStroke)).trim();
             }
             JButton btn = ThemeFlatLaf.systemTheme.optIconBtn(icon, tooltip, actionListener);
             if (keyStroke != null) {
@@ -192,7 +192,7 @@ public class ResourcesManager {
         String prefixKey = getString(hyperlinkKey);
         return getComponent(prefixKey, (text, icon, tooltip, keyStroke, mnemonic) -> {
             if (keyStroke != null) {
-                tooltip = tooltip.concat(" ").concat(SwingCoreUtil.keyStroke2Str(keyStroke));
+                tooltip = StrUtil.nullToEmpty(tooltip).concat(" ").concat(SwingCoreUtil.keyStroke2Str(keyStroke)).trim();
             }
             JXHyperlink hyperlink = ButtonFactory.primaryHyperlink(text, actionListener);
             TooltipUtil.tooltip(hyperlink, tooltip);

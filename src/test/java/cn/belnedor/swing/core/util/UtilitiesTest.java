@@ -18,6 +18,8 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -57,6 +59,12 @@ class UtilitiesTest {
             assertEquals(new Point(230, 50), LocationUtil.calcRelativePointByDirection(owner, popup, 2));
             assertEquals(new Point(80, 20), LocationUtil.calcRelativePointByDirection(owner, popup, 3));
             assertEquals(new Point(-70, 50), LocationUtil.calcRelativePointByDirection(owner, popup, 4));
+            // a menu bar moves the content pane, not the rectangle inside it
+            JMenuBar bar = new JMenuBar();
+            bar.add(new JMenu("文件"));
+            frame.setJMenuBar(bar);
+            frame.validate();
+            assertEquals(new Rectangle(30, 40, 200, 40), LocationUtil.getRectangleRelativeToWindow(owner));
             Rectangle b = frame.getBounds();
             assertEquals(new Rectangle(b.x + 150, b.y + 100, 300, 200), LocationUtil.centerWindowRectangle(0.5, 0.5));
             assertEquals(new Dimension(150, 100), LocationUtil.relativeWindowDimension(0.25, 0.25));
@@ -82,8 +90,8 @@ class UtilitiesTest {
 
         label.setSize(100, 50);
         assertEquals(new Point(50, 25), LocationUtil.getCenterPoint(label));
-        label.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        assertEquals(new Point(55, 30), LocationUtil.getCenterPoint(label));
+        label.setBorder(BorderFactory.createEmptyBorder(4, 10, 6, 0));
+        assertEquals(new Point(55, 24), LocationUtil.getCenterPoint(label));
         assertThrows(IllegalArgumentException.class, () -> LocationUtil.getRectangleRelativeToWindow(label));
         assertThrows(IllegalStateException.class, () -> LocationUtil.relativeScreenPoint(1.5, 0.5));
     }

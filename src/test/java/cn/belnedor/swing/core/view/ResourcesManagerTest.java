@@ -45,11 +45,14 @@ class ResourcesManagerTest {
         JButton open = onEdt(() -> res.getIconButton("button.open", e -> fired.add(e.getActionCommand())));
         JXHyperlink help = onEdt(() -> res.getHyperlink("link.help", e -> fired.add("help")));
         JXHyperlink about = onEdt(() -> res.getHyperlink("link.about", e -> fired.add("about")));
+        // a shortcut without a tooltip is the whole tooltip
+        JXHyperlink top = onEdt(() -> res.getHyperlink("link.top", e -> fired.add("top")));
         JFrame frame = onEdt(() -> {
             menu.add(save);
             panel.add(open);
             panel.add(help);
             panel.add(about);
+            panel.add(top);
             JMenuBar bar = new JMenuBar();
             bar.add(menu);
             JFrame shown = show(panel, 400, 200);
@@ -73,7 +76,8 @@ class ResourcesManagerTest {
         onEdt(() -> save.doClick());
         press(panel, KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK);
         onEdt(() -> help.doClick());
-        assertEquals(List.of("save", "打开 Ctrl+O", "help"), fired);
+        press(panel, KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(List.of("save", "打开 Ctrl+O", "help", "top"), fired);
     }
 
     @Test

@@ -65,9 +65,10 @@ public class JECheckBoxList extends JList<CheckBoxNode> {
                     // apply the state of the other end of the range to every selected row
                     int beginIndex = index == max ? min : max;
                     // Example: with rows 2..5 selected, clicking row 5 copies row 2's state to
-                    // rows 2..5, and clicking any other row copies row 5's.
+                    // rows 2..5, and clicking any other row copies row 5's. Rows between them that
+                    // are not selected keep their state.
                     boolean beginStatus = m.get(beginIndex).selected;
-                    IntStream.rangeClosed(min, max).forEach(i -> {
+                    IntStream.rangeClosed(min, max).filter(sm::isSelectedIndex).forEach(i -> {
                         setSelected(i, beginStatus);
                     });
                 }

@@ -187,7 +187,7 @@ public class JEPagination extends JPanel {
             revalidate();
             repaint();
             // 当前页乘以分页长度 大于 总条目数，调整当前页和页码；否则只设置页码
-            currentPageChange(pager.getFirstPage(), refreshData);
+            currentPageChange(pager.getCurrentPage(), refreshData);
         }
 
     }

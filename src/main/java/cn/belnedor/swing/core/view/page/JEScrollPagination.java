@@ -143,9 +143,10 @@ public class JEScrollPagination extends JPanel {
 
 
     public void refresh(boolean refreshData) {
-        // With no records, only the label is shown. The scroll listener is attached only after a
-        // page loads, so nothing loads on scroll.
+        // With no records, only the label is shown. The scroll listener is detached until a page
+        // loads, so nothing loads on scroll.
         if (pager.getTotalCount() == 0) {
+            verticalScrollBar.removeAdjustmentListener(adjustmentListener);
             contentPanel.removeAll();
             // 显示无更多内容
             contentPanel.add(this.noMore, "growx");

@@ -169,10 +169,15 @@ public class JEBadgePanel extends JLayeredPane {
         badgeCount = count;
         if (count == 0) {
             remove(badgeBtn);
+            // Stays hidden when the wrapped component is shown again and places the badge anew.
+            badgeBtn.setVisible(false);
+            revalidate();
+            repaint();
         } else {
             if (badgeBtn.getParent() == null) {
                 setBadgeLocation(wrapComp.getWidth(), wrapComp.getHeight());
             }
+            badgeBtn.setVisible(true);
             // A maxBadgeCount of 0 or less means no cap. With max 99, a count of 150 shows "99+".
             if (maxBadgeCount > 0 && this.badgeCount > maxBadgeCount) {
                 badgeBtn.setText(maxBadgeCount+ "+");

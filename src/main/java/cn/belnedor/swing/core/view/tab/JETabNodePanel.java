@@ -41,7 +41,7 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	/**
 	 * 当前右击的选项卡的索引
 	 */
-	private Integer rightClickIndex;
+	protected Integer rightClickIndex;
 
 	/**
 	 * 初始视图
@@ -312,14 +312,14 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 		String tabId = tabNode.getId();
 
 		// 新建选项卡
-		activeTabIndex = tabbedPane.getTabCount();
+		int tabIndex = tabbedPane.getTabCount();
 		JComponent tabComponent = tabNode.getTabComponent();
 		tabComponent.putClientProperty("tabId", tabId);
 		tabbedPane.addTab(tabNode.getTabName(), tabNode.getTabIcon(), tabComponent);
 
 		if(active){
-			// 需要激活选项卡
-			tabbedPane.setSelectedIndex(activeTabIndex);
+			// 需要激活选项卡, activeTabIndex 随选中变化更新
+			tabbedPane.setSelectedIndex(tabIndex);
 		}
 	}
 

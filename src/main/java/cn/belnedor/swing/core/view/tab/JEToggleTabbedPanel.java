@@ -159,9 +159,9 @@ public class JEToggleTabbedPanel extends JPanel
 	}
 
 	public void addTab(AbstractButton button, Supplier<Component> component, boolean selected){
-		// A change event fires on any model change such as rollover or press, so while selected
-		// the supplier is called again and the content rebuilt each time.
-		button.addChangeListener(e -> {
+		// An item event fires only when the selection changes, so the content is built once each
+		// time the tab is chosen, not on rollover or press.
+		button.addItemListener(e -> {
 			if(button.isSelected()){
 				button.setBorderPainted(true);
 				container.removeAll();

@@ -6,6 +6,8 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * 选项卡右键菜单：关闭、关闭其他、关闭左侧、关闭右侧、关闭所有
@@ -32,6 +34,21 @@ public class TabNodePanelPopupMenu extends MouseAdapter
 		popupMenu.add(menuItem(TabNodePanelKeyStrokeAction.CLOSE_RIGHT, !tabsPanel.isOnRight(), a -> tabsPanel.closeRight()));
 		popupMenu.addSeparator();
 		popupMenu.add(menuItem(TabNodePanelKeyStrokeAction.CLOSE_ALL, true, a -> tabsPanel.closeAll()));
+		// 取消菜单(Esc 或点击别处)后右击记录失效, 快捷键回到当前选中的标签页
+		popupMenu.addPopupMenuListener(new PopupMenuListener() {
+			@Override
+			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+			}
+
+			@Override
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+			}
+
+			@Override
+			public void popupMenuCanceled(PopupMenuEvent e) {
+				tabsPanel.rightClickIndex = null;
+			}
+		});
 		popupMenu.show(e.getComponent(), e.getX(), e.getY());
 	}
 

@@ -69,6 +69,7 @@ public class ColumnSettingTableModel extends DefaultTableModel {
             Field field = ReflectUtil.getField(bean.getClass(), key);
             if (field != null) {
                 BeanUtil.setFieldValue(bean, key, aValue);
+                fireTableCellUpdated(rowIndex, columnIndex);
             }
         }
     }

@@ -21,7 +21,8 @@ public class HeaderCellRender extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value,
                                                    boolean isSelected, boolean hasFocus, int row, int column) {
 
-        ColumnSetting columnSetting = columnSettings.get(column);
+        // column is a view index; the settings follow the model's column order.
+        ColumnSetting columnSetting = columnSettings.get(table.convertColumnIndexToModel(column));
         // A label renderer gives its alignment; any other renderer, or none, the default one.
         if (columnSetting.getCellRenderer() instanceof JLabel) {
             JLabel labelRenderer = (JLabel) columnSetting.getCellRenderer();

@@ -55,6 +55,11 @@ class JECheckBoxListTest {
             assertEquals(List.of("a"), list.getSelectedList());
             list.selectedAll(true);
             assertEquals(4, list.getSelectedList().size());
+            // with rows a and c selected apart, a click on c gives a's state to them alone
+            list.selectedAll(false);
+            click(list, 0, 5, 0);
+            click(list, 2, 5, InputEvent.CTRL_DOWN_MASK);
+            assertEquals(List.of("a", "c"), list.getSelectedList());
         });
     }
 

@@ -3,6 +3,8 @@ package cn.belnedor.swing.core.view.notification;
 import static cn.belnedor.swing.core.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import cn.belnedor.swing.core.view.Direction;
+import cn.belnedor.swing.core.view.modal.swingx.utility.ExtModalUtils;
 import cn.belnedor.swing.core.view.theme.ThemeIcon;
 
 import java.awt.Point;
@@ -51,6 +53,11 @@ class JENotificationPanelTest {
         placed(window, new Rectangle(owner.x + 250, owner.y + 30, 300, 150));
         onEdt(notice::showCenter);
         placed(window, new Rectangle(owner.x + 250, owner.y + 225, 300, 150));
+        // an offset to the top or the left is taken from that edge of the owner
+        onEdt(() -> ExtModalUtils.offsetOfOwner(window, frame, Direction.TOP, -30));
+        placed(window, new Rectangle(owner.x + 250, owner.y + 30, 300, 150));
+        onEdt(() -> ExtModalUtils.offsetOfOwner(window, frame, Direction.LEFT, -20));
+        placed(window, new Rectangle(owner.x + 20, owner.y + 225, 300, 150));
 
         // auto-close: no footer, a lower window, hidden after the delay; a normal notice restores both
         onEdt(() -> notice.autoCloseNotice(200, "完成", "已保存").showRelative());

@@ -63,6 +63,9 @@ class JEPaginationTest {
         onEdt(() -> find(pagination, SelectedComboBox.class, c -> true).setSelectedIndex(1));
         assertEquals(List.of("3/10 1100"), seen.subList(5, seen.size()));
         assertNotNull(find(pagination, JLabel.class, l -> "/ 3".equals(l.getText())));
+        // a new total from the page's own query keeps the page
+        onEdt(() -> pagination.setTotalCount(25, false));
+        assertEquals("3", jump.getText());
 
         // a query with no rows empties the display and disables every button, with no query
         onEdt(() -> pagination.setTotalCount(0, true));

@@ -4,6 +4,7 @@ import cn.belnedor.swing.core.SwingTestSupport;
 import cn.belnedor.swing.core.view.theme.ThemeIcon;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -99,6 +100,11 @@ class PanelsTest {
             // hidden at 0, back at its corner with the next count
             badge.setCount(0);
             assertNull(btn.getParent());
+            // showing the label again places the badge but keeps it hidden
+            Container parent = badge.getParent();
+            parent.remove(badge);
+            parent.add(badge);
+            assertFalse(btn.isVisible());
             badge.setCount(3);
             badge.validate();
             assertEquals(List.of(badge, "3", 0, label.getHeight()), List.of(btn.getParent(), btn.getText(), btn.getX(), btn.getY()));

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.IntConsumer;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -158,6 +159,16 @@ class JETabNodePanelTest {
         assertEquals(List.of("e", "f"), titles(tabs));
         press(tabs.tabbedPane, VK_W, CTRL_DOWN_MASK | SHIFT_DOWN_MASK);
         assertEquals(List.of(), titles(tabs));
+
+        // a menu dismissed by a click elsewhere leaves the shortcuts on the selected tab
+        onEdt(() -> List.of("a", "b", "c").forEach(id -> tabs.openTabNode(node(id))));
+        assertNotNull(rightClick(tabs, 0, 0, null));
+        onEdt(() -> {
+            JComponent content = (JComponent) tabs.tabbedPane.getSelectedComponent();
+            content.dispatchEvent(new MouseEvent(content, MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, BUTTON1));
+        });
+        press(tabs.tabbedPane, VK_W, CTRL_DOWN_MASK);
+        assertEquals(List.of("a", "b"), titles(tabs));
     }
 
     @Test
@@ -165,14 +176,23 @@ class JETabNodePanelTest {
         for (Direction side : new Direction[]{Direction.TOP, Direction.BOTTOM, Direction.LEFT_TOP, Direction.RIGHT}) {
             JLabel one = new JLabel();
             JLabel two = new JLabel();
+            AtomicInteger built = new AtomicInteger();
             JEToggleTabbedPanel panel = onEdt(() -> new JEToggleTabbedPanel(side, 40));
             onEdt(() -> {
-                panel.addTextTab("一", () -> one, true);
+                panel.addTextTab("一", () -> {
+                    built.incrementAndGet();
+                    return one;
+                }, true);
                 panel.addIconTab("icons/theme/close.svg", "二", () -> two);
             });
             JFrame frame = show(panel, 400, 300);
             onEdt(() -> {
                 assertTrue(one.isShowing() && !two.isShowing());
+                // hovering over or pressing the selected tab does not build its content again
+                JToggleButton selected = find(panel, JToggleButton.class, b -> "一".equals(b.getText()));
+                selected.getModel().setRollover(true);
+                selected.getModel().setPressed(true);
+                assertEquals(1, built.get());
                 panel.setSelected(1);
                 assertTrue(two.isShowing() && !one.isShowing(), side.name());
                 Point button = SwingUtilities.convertPoint(find(panel, JToggleButton.class, b -> "一".equals(b.getText())), 0, 0, panel);

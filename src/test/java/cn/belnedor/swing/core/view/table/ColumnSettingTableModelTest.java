@@ -91,6 +91,11 @@ class ColumnSettingTableModelTest {
             assertEquals(List.of(2, 41), List.of(table.getValueAt(1, 0), table.getValueAt(1, 3)));
             table.setValueAt("Anna", 0, 1);
             assertEquals("Anna", ann.name);
+            // a write straight to the model tells the table too
+            List<Integer> updated = new ArrayList<>();
+            table.getModel().addTableModelListener(e -> updated.add(e.getFirstRow()));
+            table.getModel().setValueAt(31, 0, 3);
+            assertEquals(List.of(0), updated);
             assertEquals("Bob the builder", ((JComponent) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1)).getToolTipText());
             assertNull(((JComponent) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getToolTipText());
             assertEquals(List.of(30, 80), List.of(table.getRowHeight(), table.getColumnModel().getColumn(1).getPreferredWidth()));

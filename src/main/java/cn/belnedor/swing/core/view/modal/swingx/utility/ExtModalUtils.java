@@ -11,9 +11,9 @@ public class ExtModalUtils {
     // 设置在组件某个方向，并传递一个偏移量，正负值
     public static void offsetOfOwner(Window win, Window owner, Direction direction, int offset) {
         // x and y start as the space left over when the window sits inside the owner. Halving it
-        // centres on that axis. Otherwise the window lines up with the owner's right or bottom
-        // edge, shifted by offset. Example: owner 800x600 and window 300x150 give 500x450, so the
-        // default is 250,225.
+        // centres on that axis. Otherwise the window lines up with the owner's edge on that side,
+        // shifted outwards by offset. Example: owner 800x600 and window 300x150 give 500x450, so
+        // the default is 250,225.
         double x = 0;
         double y = 0;
         if (owner != null) {
@@ -24,10 +24,10 @@ public class ExtModalUtils {
             switch (direction) {
                 case TOP -> {
                     x = x / 2;
-                    y = y - offset;
+                    y = -offset;
                 }
                 case LEFT -> {
-                    x = x - offset;
+                    x = -offset;
                     y = y / 2;
                 }
                 case RIGHT -> {
