@@ -260,9 +260,9 @@ public class FindReplaceView extends JXFindPanel {
                 String findText = searchField.getText();
                 String replaceText = replaceField.getText();
                 String selectText = textEditor.getSelectedText();
-                // Replaces only when the selection equals the search text exactly, case included,
-                // then moves on to the next match.
-                if (replaceText != null && StrUtil.equals(findText, selectText)) {
+                // Replaces only when the selection equals the search text, case ignored unless
+                // case sensitivity is checked, then moves on to the next match.
+                if (replaceText != null && StrUtil.equals(findText, selectText, !caseSensitiveSelect.isSelected())) {
                     textEditor.replaceSelection(replaceText);
                     triggerAction("findNext");
                 } else {
@@ -273,15 +273,13 @@ public class FindReplaceView extends JXFindPanel {
                 String text = textEditor.getText();
                 String findText = searchField.getText();
                 String replaceText = replaceField.getText();
-                // Blank documents are skipped.
-                if (StrUtil.isNotBlank(text) && findText != null && replaceText != null) {
+                // Blank documents and an empty search text are skipped.
+                if (StrUtil.isNotBlank(text) && StrUtil.isNotEmpty(findText) && replaceText != null) {
                     // One atomic edit, so a single undo restores the whole document.
                     textEditor.beginAtomicEdit();
                     String replacedResult = null;
                     Pattern pattern = null;
                     if (caseSensitiveSelect.isSelected()) {
-                        // An empty search text makes String.replace insert the replacement around
-                        // every char; for example, "ab" with "x" becomes "xaxbx".
                         replacedResult = ReplaceUtil.basicReplace(text, findText, replaceText);
                     } else {
                         replacedResult = ReplaceUtil.ignoreCaseReplace(text, findText, replaceText);

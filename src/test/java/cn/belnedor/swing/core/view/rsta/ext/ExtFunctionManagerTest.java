@@ -157,6 +157,8 @@ class ExtFunctionManagerTest {
         check(new Object[][]{
                 {"列删除", "abcdef\nghijkl\ng", 1, 3, "adef\ngjkl\ng", 1},
                 {"列删除", "abc", 1, 1, "abc"},
+                // a selection that starts on an earlier line gives no column range
+                {"列删除", "abcdef\nghijkl", 2, 9, "abcdef\nghijkl"},
         });
         assertEquals("abXcdef\nghXijkl", dialog("abcdef\nghijkl", 2, 2, "X", "列插入", "Columns Insert"));
         assertEquals(3, caret());

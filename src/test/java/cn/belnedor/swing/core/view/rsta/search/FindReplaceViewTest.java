@@ -128,6 +128,18 @@ class FindReplaceViewTest {
             button("区分大小写").doClick();
             button("替换全部").doClick();
             assertEquals("$1 axb $1 $1", area.getText());
+
+            // a match found without case is replaced by 替换 as well
+            area.setText("x A.B");
+            area.select(2, 5);
+            button("替换").doClick();
+            assertEquals("x $1", area.getText());
+            // an empty search text replaces nothing, with or without case
+            field(true).setText("");
+            button("替换全部").doClick();
+            button("区分大小写").doClick();
+            button("替换全部").doClick();
+            assertEquals("x $1", area.getText());
         });
     }
 }

@@ -91,9 +91,10 @@ public class ExtTemplateBrushFunction implements ExtFunction {
                 case COUNTER_BRUSH:
                     Long counter = getCounter();
                     if (counter != null) {
-                        // The counter is incremented before it is written, so a counter set to 0
-                        // writes "1" first, then "2". A null counter writes nothing.
-                        counter += 1;
+                        // The counter advances by counterOffset, or 1 when none is set, before it is
+                        // written, so a counter set to 0 writes "1" first, then "2". A null counter
+                        // writes nothing.
+                        counter += counterOffset != null ? counterOffset : 1;
                         setCounter(counter);
                         String counterString = String.valueOf(getCounter());
                         rTextEditor.replaceSelection(counterString);

@@ -87,7 +87,8 @@ public class ExtColumnsOptView extends JPanel {
     /**
      * The column range comes from the caret line and is then applied to every line. If the caret
      * line starts at offset 10 and the selection is 12..15, then col1=2 and col2=5 on all lines.
-     * col1 is negative when the selection starts before the caret line.
+     * col1 is negative when the selection starts before the caret line; delete and replace then
+     * leave the text unchanged.
      */
     public void columnFilter() {
         try {
@@ -119,7 +120,7 @@ public class ExtColumnsOptView extends JPanel {
                 }
                 break;
             case DELETE:
-                if (selectStart != selectEnd) {
+                if (col1 >= 0 && selectStart != selectEnd) {
                     text = convertTextByOptType(text, null, col1, col2);
                 }
                 break;

@@ -22,6 +22,7 @@ import javax.swing.text.html.HTMLEditorKit;
 
 import net.miginfocom.swing.MigLayout;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -130,7 +131,8 @@ public class ExtCounterView extends JPanel {
             List<String> matchList = Splitter.on("|").splitToList(matchText);
             StringBuilder sb = new StringBuilder();
             matchList.forEach(match -> {
-                String matchHighLight = matchHighLight(match);
+                // Escaped so a keyword such as "<p>" is listed as text, not read as markup.
+                String matchHighLight = matchHighLight(StringEscapeUtils.escapeHtml4(match));
                 String countHighLight = countHighLight(StrUtil.count(editorText, match));
                 sb.append(StrUtil.format("<p>{} 匹配数量: {}</p>", matchHighLight, countHighLight));
             });

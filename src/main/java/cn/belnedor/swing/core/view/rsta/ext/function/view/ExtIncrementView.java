@@ -70,7 +70,6 @@ public class ExtIncrementView extends JPanel {
                 if (StrUtil.isEmpty(text)) {
                     return;
                 }
-                rTextEditor.beginAtomicEdit();
                 String increment = this.incrementNo.getFieldValue();
                 // An AtomicLong serves as the counter because the lambda cannot reassign a local.
                 // With start 1 and supply ". ", the lines "foo" and "bar" become "1. foo" and "2.
@@ -88,7 +87,9 @@ public class ExtIncrementView extends JPanel {
                     return s;
                 }).collect(Collectors.toList());
                 // Replaces the whole document inside the atomic edit, so numbering undoes in one
-                // step.
+                // step. The edit begins after the start value is parsed, so a bad value cannot
+                // leave it open.
+                rTextEditor.beginAtomicEdit();
                 rTextEditor.setText(ExtFunction.toText(resultList));
                 rTextEditor.endAtomicEdit();
                 SwingUtilities.getWindowAncestor(this).dispose();

@@ -80,7 +80,7 @@ public class ExtLineGotoView extends JPanel {
                     lineStr = strArray[0];
                     colStr = strArray[1];
                 }
-                if (NumberUtil.isNumber(lineStr) && NumberUtil.isNumber(colStr)) {
+                if (NumberUtil.isInteger(lineStr) && NumberUtil.isInteger(colStr)) {
                     int newLine = Integer.parseInt(lineStr);
                     int newCol = Integer.parseInt(colStr);
                     // A negative column is clamped to 0, the start of the line.
