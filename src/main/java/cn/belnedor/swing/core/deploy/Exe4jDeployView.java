@@ -33,7 +33,7 @@ import org.apache.commons.io.FileUtils;
 public class Exe4jDeployView extends JPanel {
 
     private JButton confirm;
-    private JEForm JEForm;
+    private JEForm form;
     private Exe4jDeployXml deployXml;
     private MavenPomSetting mavenPomSetting;
 
@@ -55,8 +55,8 @@ public class Exe4jDeployView extends JPanel {
 
     protected void render() {
 
-        JEForm = new JEForm(100);
-        JEForm.addTitleSeparator("使用exe4jc构建");
+        form = new JEForm(100);
+        form.addTitleSeparator("使用exe4jc构建");
         JEInputFormItem exe4jcPath = new JEInputFormItem("exe4jc");
 
         JTextField jarFileChooser = FileChooserUtil.inputFileChooser("选择jar文件");
@@ -73,30 +73,30 @@ public class Exe4jDeployView extends JPanel {
         JEInputFormItem deploy = new JEInputFormItem(deployXml.getDeployDesc(), deployDirChooser, "保存目录");
         deploy.validEmpty();
 
-        JEForm.addFormItem(exe4jcPath, "exe4jcPath");
-        JEForm.addFormItem(jar, "jarPath");
+        form.addFormItem(exe4jcPath, "exe4jcPath");
+        form.addFormItem(jar, "jarPath");
         // Shows the jar build time read by MavenPomSetting; "wrap,right" ends the jar row so the
         // label sits under the input.
-        JEForm.add(new JLabel(mavenPomSetting.getJarDate()), "wrap,right");
-        JEForm.addFormItem(main, "mainClass");
-        JEForm.addFormItem(iconFile, "iconFile");
-        JEForm.addFormItem(execute, "executedName");
-        JEForm.addFormItem(deploy, "deployDir");
+        form.add(new JLabel(mavenPomSetting.getJarDate()), "wrap,right");
+        form.addFormItem(main, "mainClass");
+        form.addFormItem(iconFile, "iconFile");
+        form.addFormItem(execute, "executedName");
+        form.addFormItem(deploy, "deployDir");
         // Prefill keys are MavenPomSetting property names, so they must match the addFormItem keys
         // above.
-        JEForm.setFormValues(ConvertUtil.convertAsMap(mavenPomSetting));
+        form.setFormValues(ConvertUtil.convertAsMap(mavenPomSetting));
 
-        super.add(JEForm, "center,w 600::,wrap");
+        super.add(form, "center,w 600::,wrap");
         super.add(confirm, "center");
     }
 
 
     public void registerEvents() {
         confirm.addActionListener(e -> {
-            if (!JEForm.validFields()) {
+            if (!form.validFields()) {
                 try {
                     //读取配置
-                    AppInfo appInfo = JEForm.getFormValues(AppInfo.class);
+                    AppInfo appInfo = form.getFormValues(AppInfo.class);
                     File jarFile = new File(appInfo.getJarPath());
                     if (!jarFile.exists()) {
                         WinUtil.alert(jarFile.getName() + "路径不存在!");

@@ -14,7 +14,7 @@ import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
  */
 public class JECodeTitleEditor extends JETitlePanel {
 
-    private JECodeEditor JECodeEditor;
+    private JECodeEditor codeEditor;
 
     public JECodeTitleEditor(RstaLanguage lang) {
         this(lang, false);
@@ -27,14 +27,14 @@ public class JECodeTitleEditor extends JETitlePanel {
     /**
      * The given editor becomes the panel's content container.
      */
-    public JECodeTitleEditor(JECodeEditor JECodeEditor) {
-        this.JECodeEditor = JECodeEditor;
-        setContentContainer(JECodeEditor);
+    public JECodeTitleEditor(JECodeEditor codeEditor) {
+        this.codeEditor = codeEditor;
+        setContentContainer(codeEditor);
     }
 
     public void addCopyBtn() {
         JButton copyBtn = themeUI.optIconCopy(e -> {
-            String editorText = JECodeEditor.getEditorText();
+            String editorText = codeEditor.getEditorText();
             // Empty text leaves the clipboard unchanged.
             if (StrUtil.isNotEmpty(editorText)) {
                 ClipboardUtil.setStr(editorText);
@@ -45,35 +45,35 @@ public class JECodeTitleEditor extends JETitlePanel {
     }
 
     public String getEditorText() {
-        return JECodeEditor.getEditorText();
+        return codeEditor.getEditorText();
     }
 
     public void setEditorText(String text) {
-        JECodeEditor.setEditorText(text);
+        codeEditor.setEditorText(text);
     }
 
     /**
      * Undo history is dropped after the replacement, so undo cannot bring back the previous text.
      */
     public void setDisableEditsText(String text) {
-        JECodeEditor.setEditorText(text);
-        JECodeEditor.discardAllEdits();
+        codeEditor.setEditorText(text);
+        codeEditor.discardAllEdits();
     }
 
     public void setEditable(boolean b) {
-        JECodeEditor.setEditable(b);
+        codeEditor.setEditable(b);
     }
 
     public RSyntaxTextArea getTextArea() {
-        return JECodeEditor.getTextArea();
+        return codeEditor.getTextArea();
     }
 
     public EditorSearchLayeredPanel getShadowEditor() {
-        return JECodeEditor.getShadowEditor();
+        return codeEditor.getShadowEditor();
     }
 
     public void hideTextScrollPaneBorder() {
-        JECodeEditor.hideTextScrollPaneBorder();
+        codeEditor.hideTextScrollPaneBorder();
     }
 
 

@@ -30,7 +30,7 @@ public class ExtColumnsOptView extends JPanel {
     /**
      * 全局模态框按钮
      */
-    private JEModalButton JEModalButton;
+    private JEModalButton modalButton;
 
     /**
      * 功能更新框
@@ -60,11 +60,11 @@ public class ExtColumnsOptView extends JPanel {
     }
 
     protected void init() {
-        JEModalButton = new JEModalButton();
+        modalButton = new JEModalButton();
         updateText = new JTextField();
         TextFieldWrapper.create(updateText).lineStyle();
         // Applies the edit, then closes the window that holds this panel.
-        JEModalButton.okCall(e -> {
+        modalButton.okCall(e -> {
             columnFilter();
             SwingUtilities.getWindowAncestor(this).dispose();
         });
@@ -72,7 +72,7 @@ public class ExtColumnsOptView extends JPanel {
 
     protected void render() {
         super.add(updateText, "grow,wrap");
-        super.add(JEModalButton, "span 2,grow");
+        super.add(modalButton, "span 2,grow");
     }
 
     /**

@@ -30,7 +30,7 @@ public class ExtIncrementView extends JPanel {
     /**
      * 全局模态框按钮
      */
-    private JEModalButton JEModalButton;
+    private JEModalButton modalButton;
 
     /**
      * 序号初始值
@@ -55,7 +55,7 @@ public class ExtIncrementView extends JPanel {
     }
 
     protected void init() {
-        JEModalButton = new JEModalButton();
+        modalButton = new JEModalButton();
         JTextField textField = new JTextField();
         // The start value defaults to "1".
         textField.setDocument(new NumberDocument());
@@ -63,7 +63,7 @@ public class ExtIncrementView extends JPanel {
         incrementNo = new JEInputFormItem("自增序号", textField, "序号开始值");
         incrementNo.validEmpty();
         supplyText = new JEInputFormItem("补充文本");
-        JEModalButton.okCall(e -> {
+        modalButton.okCall(e -> {
             if (!this.incrementNo.validError()) {
                 String text = rTextEditor.getText();
                 // An empty editor leaves the dialog open and changes nothing.
@@ -100,6 +100,6 @@ public class ExtIncrementView extends JPanel {
     protected void render() {
         super.add(incrementNo, "growx,wrap");
         super.add(supplyText, "growx,wrap");
-        super.add(JEModalButton, "span 2,grow");
+        super.add(modalButton, "span 2,grow");
     }
 }

@@ -27,7 +27,7 @@ public class ExtLineGotoView extends JPanel {
     /**
      * 全局模态框按钮
      */
-    private JEModalButton JEModalButton;
+    private JEModalButton modalButton;
 
     /**
      * 跳转行列输入框
@@ -53,7 +53,7 @@ public class ExtLineGotoView extends JPanel {
     }
 
     protected void init() {
-        JEModalButton = new JEModalButton();
+        modalButton = new JEModalButton();
         gotoLine = new JEInputFormItem(LINE_LABEL);
         // Prefills the current position as a 1-based line and a 0-based column. A caret four
         // characters into the third line shows "3:4".
@@ -66,7 +66,7 @@ public class ExtLineGotoView extends JPanel {
         }
         gotoLine.setFieldValue(StrUtil.format("{}:{}", line + 1, col));
         gotoLine.validEmpty();
-        JEModalButton.okCall(e1 -> {
+        modalButton.okCall(e1 -> {
              if (!gotoLine.validError()) {
                 String v = gotoLine.getFieldValue();
                 // Accepts "line" or "line:col". Any other number of parts leaves line at "0",
@@ -114,6 +114,6 @@ public class ExtLineGotoView extends JPanel {
 
     protected void render() {
         super.add(gotoLine, "grow,wrap");
-        super.add(JEModalButton, "span 2,grow");
+        super.add(modalButton, "span 2,grow");
     }
 }

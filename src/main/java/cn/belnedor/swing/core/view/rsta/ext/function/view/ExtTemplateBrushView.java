@@ -31,7 +31,7 @@ public class ExtTemplateBrushView extends JPanel {
     /**
      * 模态对话框按钮
      */
-    private JEModalButton JEModalButton;
+    private JEModalButton modalButton;
 
     /**
      * 选项卡组件
@@ -73,20 +73,20 @@ public class ExtTemplateBrushView extends JPanel {
     }
 
     protected void init() {
-        JEModalButton = new JEModalButton();
+        modalButton = new JEModalButton();
         tabbedPane = new JTabbedPane();
         addTab(TemplateBrushType.TEMPLATE_BRUSH, createTemplate());
         addTab(TemplateBrushType.COUNTER_BRUSH, createCounter());
         addTab(TemplateBrushType.FUNCTION_BRUSH, createFunction());
         // OK closes the window only when the selected tab's input passes validation; otherwise the
         // dialog stays open.
-        JEModalButton.okCall(e -> {
+        modalButton.okCall(e -> {
             if (!validError()) {
                 SwingUtilities.getWindowAncestor(this).dispose();
             }
         });
         // Cancel clears the brush type so that no brush stays chosen, then closes the window.
-        JEModalButton.cancelCall(e -> {
+        modalButton.cancelCall(e -> {
             extTemplateBrushFunction.setBrushType(null);
             SwingUtilities.getWindowAncestor(this).dispose();
         });
@@ -180,7 +180,7 @@ public class ExtTemplateBrushView extends JPanel {
 
     protected void render() {
         super.add(tabbedPane, "grow");
-        super.add(JEModalButton, "span 2,grow");
+        super.add(modalButton, "span 2,grow");
     }
 
     public static void main(String[] args) {
