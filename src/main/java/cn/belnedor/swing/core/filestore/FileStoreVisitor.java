@@ -89,7 +89,7 @@ public abstract class FileStoreVisitor extends SimpleFileVisitor<Path> {
     /***
      * 子类必须实现
      *
-     * @param resolve
+     * @param path
      */
-    public abstract void resolve(Path resolve);
+    public abstract void resolve(Path path);
 }

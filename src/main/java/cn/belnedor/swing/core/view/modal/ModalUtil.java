@@ -22,11 +22,11 @@ public class ModalUtil {
     }
 
     public static JDialog dialogModal(Window window, Rectangle rec) {
-        return createDiaLog(window, rec, true);
+        return createDialog(window, rec, true);
     }
 
     public static JDialog modal(String title, double widthScale, double heightScale) {
-        JDialog dialog = createDiaLog(WinUtil.getActiveWindow(), LocationUtil.centerWindowRectangle(widthScale, heightScale), false);
+        JDialog dialog = createDialog(WinUtil.getActiveWindow(), LocationUtil.centerWindowRectangle(widthScale, heightScale), false);
         dialog.setTitle(title);
         return dialog;
     }
@@ -35,7 +35,7 @@ public class ModalUtil {
      * When modalLess is true the dialog is modeless and undecorated; otherwise it takes the
      * owner's first icon, if any.
      */
-    private static JDialog createDiaLog(Window window, Rectangle rec, boolean modalLess) {
+    private static JDialog createDialog(Window window, Rectangle rec, boolean modalLess) {
         JDialog dialog = new JDialog(window);
         if (modalLess) {
             dialog.setModalityType(Dialog.ModalityType.MODELESS);

@@ -65,12 +65,12 @@ public class JECollapsePanel extends JXTitledPanel {
 
     }
 
-    private void toggleVisible(Boolean control) {
+    private void toggleVisible(Boolean collapsed) {
         Container container = this.getContentContainer();
-        // null flips the current state. A Boolean is read as the state to leave, so
-        // setCollapsed(true) hides the content.
-        boolean visible = control == null ? container.isVisible() : control;
-        container.setVisible(!visible);
+        // null flips the current state. Otherwise true collapses, so setCollapsed(true) hides the
+        // content.
+        boolean collapse = collapsed == null ? container.isVisible() : collapsed;
+        container.setVisible(!collapse);
 
         if (container.isVisible()) {
             toggleIcon = ThemeIcon.expandedIcon;

@@ -162,8 +162,8 @@ public class JECodeEditor extends JLayeredPane {
      */
     public EditorSearchLayeredPanel getShadowEditor() {
         if (shadowEditor == null) {
-            RTextScrollPane rTextScrollPane = RstaBuilder.createRsPane(language, lineWrap);
-            final RSyntaxTextArea textArea = (RSyntaxTextArea) rTextScrollPane.getTextArea();
+            RTextScrollPane shadowScrollPane = RstaBuilder.createRsPane(language, lineWrap);
+            final RSyntaxTextArea textArea = (RSyntaxTextArea) shadowScrollPane.getTextArea();
             //绑定
             Document document = rTextEditor.getDocument();
             textArea.setDocument(document);
@@ -178,7 +178,7 @@ public class JECodeEditor extends JLayeredPane {
                     }
                 }
             });
-            shadowEditor = RstaBuilder.adapterEditorSearch(rTextScrollPane);
+            shadowEditor = RstaBuilder.adapterEditorSearch(shadowScrollPane);
         }
         return shadowEditor;
     }

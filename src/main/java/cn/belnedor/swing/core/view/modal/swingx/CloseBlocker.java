@@ -8,7 +8,7 @@ public interface CloseBlocker {
     /**
      * 窗体是否继续闭合
      */
-    public void setClosable(JModalInternalFrame parenble);
+    public void setClosable(JModalInternalFrame owner);
 
     /**
      * 是否可以继续闭合 <br>

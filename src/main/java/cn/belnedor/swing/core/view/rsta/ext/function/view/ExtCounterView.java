@@ -130,10 +130,10 @@ public class ExtCounterView extends JPanel {
             // are kept and listed too.
             List<String> matchList = Splitter.on("|").splitToList(matchText);
             StringBuilder sb = new StringBuilder();
-            matchList.forEach(match -> {
+            matchList.forEach(keyword -> {
                 // Escaped so a keyword such as "<p>" is listed as text, not read as markup.
-                String matchHighLight = matchHighLight(StringEscapeUtils.escapeHtml4(match));
-                String countHighLight = countHighLight(StrUtil.count(editorText, match));
+                String matchHighLight = matchHighLight(StringEscapeUtils.escapeHtml4(keyword));
+                String countHighLight = countHighLight(StrUtil.count(editorText, keyword));
                 sb.append(StrUtil.format("<p>{} 匹配数量: {}</p>", matchHighLight, countHighLight));
             });
             matchResult.setText(sb.toString());
@@ -156,12 +156,12 @@ public class ExtCounterView extends JPanel {
     /**
      * 匹配次数高亮
      *
-     * @param text 匹配次数
+     * @param count 匹配次数
      * @return java.lang.String
      */
-    private String countHighLight(Object text) {
+    private String countHighLight(Object count) {
         // Wraps the count in a yellow highlight span.
-        return StrUtil.format("<font style='background-color:#ffd600;color:#212121;'>{}</font>", text);
+        return StrUtil.format("<font style='background-color:#ffd600;color:#212121;'>{}</font>", count);
     }
 
     public static void main(String[] args) {
