@@ -25,12 +25,12 @@ public class TextFormItem<T extends JTextComponent> extends AbstractFormItem<Str
 
     @Override
     public String getFieldValue() {
-        return ((JTextComponent) getField()).getText();
+        return getField().getText();
     }
 
     @Override
     public void setFieldValue(String value) {
-        ((JTextComponent) getField()).setText(value);
+        getField().setText(value);
     }
 
 
@@ -43,7 +43,7 @@ public class TextFormItem<T extends JTextComponent> extends AbstractFormItem<Str
      * listener.
      */
     public void addDocumentChange(ChangeDocumentListener changeDocumentListener) {
-        ((JTextComponent) getField()).getDocument().addDocumentListener(changeDocumentListener);
+        getField().getDocument().addDocumentListener(changeDocumentListener);
     }
 
     @Override

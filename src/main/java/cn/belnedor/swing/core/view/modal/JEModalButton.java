@@ -83,16 +83,14 @@ public class JEModalButton extends JPanel {
         ok.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                int keyCode = e.getKeyCode();
-                toggleFocus(keyCode);
+                toggleFocus(e.getKeyCode());
             }
         });
 
         cancel.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                int keyCode = e.getKeyCode();
-                toggleFocus(keyCode);
+                toggleFocus(e.getKeyCode());
             }
         });
     }

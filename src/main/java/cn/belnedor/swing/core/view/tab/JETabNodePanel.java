@@ -207,7 +207,6 @@ public abstract class JETabNodePanel extends JPanel implements TabNodeEventListe
 	 * @return <E>
 	 */
 	public <E> E getTabNode(int index, TabNodeConsumer<E> tabNodeConsumer){
-		TabNode tabNode = new TabNode();
 		JComponent tabComponent = (JComponent) tabbedPane.getComponentAt(index);
 
 		// Needs the tabId property that addTab puts on each tab component.

@@ -47,7 +47,7 @@ public class ColumnSettingTableModel extends DefaultTableModel {
         }
         // A row past the data returns null instead of throwing.
         if (rowIndex < dataVector.size()) {
-            Vector vector = (Vector) dataVector.get(rowIndex);
+            Vector vector = dataVector.get(rowIndex);
             Object bean = vector.get(0);
             // The bean is converted to a map on every cell read.
             Map<String, Object> map = ConvertUtil.convertAsMap(bean);
@@ -62,7 +62,7 @@ public class ColumnSettingTableModel extends DefaultTableModel {
         ColumnSetting columnSetting = columnSettingVector.get(columnIndex);
         String key = columnSetting.getKey();
         if (rowIndex < dataVector.size()) {
-            Vector vector = (Vector) dataVector.get(rowIndex);
+            Vector vector = dataVector.get(rowIndex);
             Object bean = vector.get(0);
             // A key with no matching field is ignored, so writes to such columns are dropped
             // silently.
@@ -92,7 +92,7 @@ public class ColumnSettingTableModel extends DefaultTableModel {
 
     public Map<String, Object> getRowData(int rowIndex) {
         // Unlike getValueAt, this has no bounds check, so an invalid row index throws.
-        Vector vector = (Vector) dataVector.get(rowIndex);
+        Vector vector = dataVector.get(rowIndex);
         Object bean = vector.get(0);
         return ConvertUtil.convertAsMap(bean);
     }

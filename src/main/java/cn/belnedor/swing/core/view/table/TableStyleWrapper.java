@@ -6,7 +6,6 @@ import cn.belnedor.swing.core.view.wrapper.StyleWrapper;
 import java.awt.Dimension;
 import java.util.Vector;
 
-import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
@@ -19,7 +18,7 @@ public class TableStyleWrapper {
     public static void setRowHeight(JTable table, int size) {
         StyleWrapper.create()
                 .wrap("rowHeight", size)
-                .build(new JComponent[]{table});
+                .build(table);
     }
 
     // default flat style table
@@ -34,7 +33,7 @@ public class TableStyleWrapper {
 
         StyleWrapper.create()
                 .wrap("rowHeight", 30)
-                .build(new JComponent[]{table});
+                .build(table);
 
         JTableHeader tableHeader = table.getTableHeader();
         StyleWrapper.create()
@@ -42,7 +41,7 @@ public class TableStyleWrapper {
                 .wrap("separatorColor", ThemeColor.noColor)
                 .wrap("sortIconPosition", "right")
                 .background(ThemeColor.grayColor)
-                .build(new JComponent[]{tableHeader});
+                .build(tableHeader);
     }
 
     /*** table header style ***/

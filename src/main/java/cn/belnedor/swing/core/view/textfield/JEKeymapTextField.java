@@ -84,8 +84,7 @@ public class JEKeymapTextField extends JTextField implements KeyListener {
             default:
                 // Assigned before setText so the document listener reports the new stroke.
                 keyStroke = pressKeyStroke;
-                String keyStrokeText = SwingCoreUtil.keyStroke2Str(keyStroke);
-                super.setText(keyStrokeText);
+                super.setText(SwingCoreUtil.keyStroke2Str(keyStroke));
                 break;
         }
     }

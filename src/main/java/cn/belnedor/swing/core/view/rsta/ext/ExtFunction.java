@@ -217,8 +217,7 @@ public interface ExtFunction {
         // Only '\n' splits lines, so a '\r' stays on the end of its line and reaches
         // replaceFunction.
         for (String s : StrUtil.split(text, '\n')) {
-            String apply = replaceFunction.apply(s);
-            filterResult.add(apply);
+            filterResult.add(replaceFunction.apply(s));
         }
         return Joiner.on('\n').join(filterResult);
     }

@@ -15,7 +15,6 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -212,7 +211,7 @@ public class FindReplaceView extends JXFindPanel {
     }
 
     private JXTextField createJXTextField(String promptText) {
-        final org.jdesktop.swingx.JXTextField field = new org.jdesktop.swingx.JXTextField(promptText, ThemeColor.themeColor);
+        final JXTextField field = new JXTextField(promptText, ThemeColor.themeColor);
         field.setCaretColor(themeUI.foregroundColor());
         field.setColumns(15);
         field.setBackground(themeUI.backgroundColor());
@@ -278,7 +277,6 @@ public class FindReplaceView extends JXFindPanel {
                     // One atomic edit, so a single undo restores the whole document.
                     textEditor.beginAtomicEdit();
                     String replacedResult = null;
-                    Pattern pattern = null;
                     if (caseSensitiveSelect.isSelected()) {
                         replacedResult = ReplaceUtil.basicReplace(text, findText, replaceText);
                     } else {

@@ -148,7 +148,6 @@ public class ExtColumnsOptView extends JPanel {
             }
         } catch (BadLocationException e1) {
             log.error("获取位置失败:{}!!!", e1);
-            return;
         } finally {
             rTextEditor.endAtomicEdit();
             // Reset in finally so the next call starts with no pending rewrite.

@@ -134,8 +134,7 @@ public class ExtTemplateBrushView extends JPanel {
     private JPanel createFunction() {
         JPanel panel = new JPanel(new MigLayout());
         DefaultComboBoxModel<SelectedItem> model = new DefaultComboBoxModel<>();
-        ExtRandomTextConverterEnum[] values = ExtRandomTextConverterEnum.values();
-        for (ExtRandomTextConverterEnum randomTextProvider : values) {
+        for (ExtRandomTextConverterEnum randomTextProvider : ExtRandomTextConverterEnum.values()) {
             // The key is the enum constant name, so validError can restore the constant with
             // valueOf.
             SelectedItem selectedItem = new SelectedItem(randomTextProvider.name(), randomTextProvider.getText());
