@@ -4,6 +4,8 @@ import java.util.function.IntConsumer;
 
 import javax.swing.JTabbedPane;
 
+import com.formdev.flatlaf.FlatClientProperties;
+
 public class TabbedPanelFactory {
 
     /**
@@ -13,19 +15,21 @@ public class TabbedPanelFactory {
     public static JTabbedPane createBaseTab() {
         JTabbedPane tabbedPane = new JTabbedPane();
         // 设置可关闭
-        tabbedPane.putClientProperty("JTabbedPane.tabClosable", true);
+        tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_TAB_CLOSABLE, true);
 
-        // :using FlatLaf properties: 关闭回调
-        tabbedPane.putClientProperty("JTabbedPane.tabCloseCallback", (IntConsumer) tabbedPane::removeTabAt);
+        // 关闭回调
+        tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_TAB_CLOSE_CALLBACK, (IntConsumer) tabbedPane::removeTabAt);
 
-        // :using FlatLaf properties: 隐藏tab组件边界线
-        tabbedPane.putClientProperty("JTabbedPane.showContentSeparator", false);
+        // 隐藏tab组件边界线
+        tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_SHOW_CONTENT_SEPARATOR, false);
 
         // Tabs stay on one row; arrow buttons appear on both ends only when the tabs overflow.
         tabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
-        tabbedPane.putClientProperty("FlatLaf.style", "arrowType:triangle");
-        tabbedPane.putClientProperty("JTabbedPane.scrollButtonsPolicy", "asNeeded");
-        tabbedPane.putClientProperty("JTabbedPane.scrollButtonsPlacement", "both");
+        tabbedPane.putClientProperty(FlatClientProperties.STYLE, "arrowType:triangle");
+        tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_SCROLL_BUTTONS_POLICY,
+                FlatClientProperties.TABBED_PANE_POLICY_AS_NEEDED);
+        tabbedPane.putClientProperty(FlatClientProperties.TABBED_PANE_SCROLL_BUTTONS_PLACEMENT,
+                FlatClientProperties.TABBED_PANE_PLACEMENT_BOTH);
         return tabbedPane;
     }
 }

@@ -60,7 +60,7 @@ public class JEKeymapTextField extends JTextField implements KeyListener {
     public void keyPressed(KeyEvent e) {
         // Only presses with a modifier held are kept. A plain key clears the pending stroke, so
         // its release changes nothing.
-        if(e.getModifiersEx() != 0 && e.getKeyCode() != 0)
+        if(e.getModifiersEx() != 0 && e.getKeyCode() != KeyEvent.VK_UNDEFINED)
             pressKeyStroke = KeyStroke.getKeyStrokeForEvent(e);
         else
             pressKeyStroke = null;

@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
+import javax.swing.text.DefaultEditorKit;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 
@@ -18,8 +19,8 @@ public class OverrideCopyAdapter extends AbstractAction {
         this.rTextEditor = rTextEditor;
         // Ctrl+C now runs this action. Putting it under the standard copy action name replaces the
         // editor's default copy.
-        rTextEditor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK), "copy-to-clipboard");
-        this.rTextEditor.getActionMap().put("copy-to-clipboard", this);
+        rTextEditor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK), DefaultEditorKit.copyAction);
+        this.rTextEditor.getActionMap().put(DefaultEditorKit.copyAction, this);
     }
 
     @Override

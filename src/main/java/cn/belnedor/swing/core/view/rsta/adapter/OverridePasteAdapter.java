@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
+import javax.swing.text.DefaultEditorKit;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 
@@ -26,8 +27,8 @@ public class OverridePasteAdapter extends AbstractAction {
         this.rTextEditor = rTextEditor;
         // Ctrl+V now runs this action. Putting it under the standard paste action name replaces
         // the editor's default paste.
-        rTextEditor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_DOWN_MASK), "paste-from-clipboard");
-        this.rTextEditor.getActionMap().put("paste-from-clipboard", this);
+        rTextEditor.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_DOWN_MASK), DefaultEditorKit.pasteAction);
+        this.rTextEditor.getActionMap().put(DefaultEditorKit.pasteAction, this);
     }
 
     @Override

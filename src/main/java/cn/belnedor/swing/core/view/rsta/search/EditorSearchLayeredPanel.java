@@ -21,6 +21,7 @@ import net.miginfocom.swing.MigLayout;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.jdesktop.swingx.JXCollapsiblePane;
+import org.jdesktop.swingx.JXDialog;
 import org.jdesktop.swingx.action.AbstractActionExt;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -112,7 +113,7 @@ public class EditorSearchLayeredPanel extends JLayeredPane {
             findReplaceView = new FindReplaceView(textEditor);
             // This replaces the view's own close action, so Esc and the close button collapse the
             // bar.
-            findReplaceView.getActionMap().put("close", closeFindBar);
+            findReplaceView.getActionMap().put(JXDialog.CLOSE_ACTION_COMMAND, closeFindBar);
             findCollapse.add(findReplaceView);
             findCollapse.revalidate();
         }

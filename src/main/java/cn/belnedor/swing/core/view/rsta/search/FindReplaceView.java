@@ -25,6 +25,7 @@ import net.miginfocom.swing.MigLayout;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
 import org.jdesktop.swingx.JXCollapsiblePane;
+import org.jdesktop.swingx.JXDialog;
 import org.jdesktop.swingx.JXFindPanel;
 import org.jdesktop.swingx.JXTextField;
 import org.jdesktop.swingx.search.Searchable;
@@ -112,9 +113,9 @@ public class FindReplaceView extends JXFindPanel {
 
     @Override
     protected void initExecutables() {
-        // "close" runs this panel's cancel method until a host puts its own action under the same
-        // key.
-        getActionMap().put("close", createBoundAction("close", "cancel"));
+        // The close action runs this panel's cancel method until a host puts its own action under
+        // the same key.
+        getActionMap().put(JXDialog.CLOSE_ACTION_COMMAND, createBoundAction(JXDialog.CLOSE_ACTION_COMMAND, "cancel"));
         super.initExecutables();
     }
 
@@ -122,8 +123,8 @@ public class FindReplaceView extends JXFindPanel {
     protected void bind() {
         super.bind();
         // Enter in the search field runs the search.
-        searchField.addActionListener(getAction("execute"));
-        KeyActionFactory.bindEscAction(this, e -> triggerAction("close"));
+        searchField.addActionListener(getAction(JXDialog.EXECUTE_ACTION_COMMAND));
+        KeyActionFactory.bindEscAction(this, e -> triggerAction(JXDialog.CLOSE_ACTION_COMMAND));
         // The editor's Ctrl+H binding does not fire while this field has focus, so the field opens
         // the replace row itself.
         KeyActionFactory.bindKeyAction(searchField, "replace",
@@ -184,9 +185,9 @@ public class FindReplaceView extends JXFindPanel {
         }
         caseSensitiveSelect = createCheckBox("区分大小写");
         searchField = createJXTextField("查找");
-        findNext = themeUI.optIconBtn("icons/find/arrow-down.svg", "查找下一个", e -> triggerAction("findNext"));
-        findPrevious = themeUI.optIconBtn("icons/find/arrow-up.svg", "查找上一个", e -> triggerAction("findPrevious"));
-        close = themeUI.optIconBtn("icons/find/close.svg", "关闭", e -> triggerAction("close"));
+        findNext = themeUI.optIconBtn("icons/find/arrow-down.svg", "查找下一个", e -> triggerAction(FIND_NEXT_ACTION_COMMAND));
+        findPrevious = themeUI.optIconBtn("icons/find/arrow-up.svg", "查找上一个", e -> triggerAction(FIND_PREVIOUS_ACTION_COMMAND));
+        close = themeUI.optIconBtn("icons/find/close.svg", "关闭", e -> triggerAction(JXDialog.CLOSE_ACTION_COMMAND));
         // replacePanel must exist before the collapsible that adds it.
         replacePanel = new ReplacePanel();
         replaceCollapsible = createReplaceCollapsible();
@@ -263,7 +264,7 @@ public class FindReplaceView extends JXFindPanel {
                 // case sensitivity is checked, then moves on to the next match.
                 if (replaceText != null && StrUtil.equals(findText, selectText, !caseSensitiveSelect.isSelected())) {
                     textEditor.replaceSelection(replaceText);
-                    triggerAction("findNext");
+                    triggerAction(FIND_NEXT_ACTION_COMMAND);
                 } else {
                     log.info("选择文本不是查找文本,取消替换!");
                 }

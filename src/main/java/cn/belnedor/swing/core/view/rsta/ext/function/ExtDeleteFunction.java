@@ -9,6 +9,7 @@ import javax.swing.Action;
 import javax.swing.JMenu;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+import org.fife.ui.rtextarea.RTextAreaEditorKit;
 
 /**
  * Adds a delete submenu. Line deletion edits in place, while deleteSpecial rewrites the whole
@@ -77,9 +78,9 @@ public class ExtDeleteFunction implements ExtFunction {
                 // Column of the caret within the line, saved before the delete action moves the
                 // caret.
                 int caretPos = rTextEditor.getCaretPosition() - lineStart;
-                // "RTA.DeleteLineAction" must be present in the action map, or the next line fails
+                // rtaDeleteLineAction must be present in the action map, or the next line fails
                 // on null.
-                Action action = rTextEditor.getActionMap().get("RTA.DeleteLineAction");
+                Action action = rTextEditor.getActionMap().get(RTextAreaEditorKit.rtaDeleteLineAction);
                 action.actionPerformed(new ActionEvent(rTextEditor, ActionEvent.ACTION_PERFORMED, null));
                 int afterLine = rTextEditor.getCaretLineNumber();
                 int afterStart = rTextEditor.getLineStartOffset(afterLine);

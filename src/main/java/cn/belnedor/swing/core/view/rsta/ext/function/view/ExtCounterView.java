@@ -6,6 +6,7 @@ import cn.belnedor.swing.core.util.FrameUtil;
 import cn.belnedor.swing.core.util.WinUtil;
 import cn.belnedor.swing.core.view.theme.ThemeFlatLaf;
 
+import com.formdev.flatlaf.FlatClientProperties;
 import com.google.common.base.Splitter;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class ExtCounterView extends JPanel {
     protected void init() {
         matchTextField = new JTextField();
         // Keywords are split on '|'. Spaces around them are kept and matched literally.
-        matchTextField.putClientProperty("JTextField.placeholderText", "多个单词以|分割");
+        matchTextField.putClientProperty(FlatClientProperties.PLACEHOLDER_TEXT, "多个单词以|分割");
         inSelected = new JCheckBox("仅匹配选择文本");
         match = ButtonFactory.primaryButton("匹配");
         matchResult = new JTextPane();
