@@ -182,11 +182,10 @@ public class ApacheZipUtil {
             return false;
         }
         boolean status = false;
-        java.util.zip.ZipInputStream zis = null;
+        ZipInputStream zis = null;
         try {
             // open the zip file stream
-            InputStream theFile = FileUtils.openInputStream(zipFile);
-            zis = new ZipInputStream(new BufferedInputStream(theFile));
+            zis = new ZipInputStream(new BufferedInputStream(FileUtils.openInputStream(zipFile)));
             ZipEntry ze = zis.getNextEntry();
             if (ze != null) {
                 status = true;
